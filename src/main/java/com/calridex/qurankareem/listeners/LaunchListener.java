@@ -1,0 +1,7 @@
+package com.calridex.qurankareem.listeners;
+
+public interface LaunchListener {
+
+	public void launch();
+
+}

@@ -1,0 +1,7 @@
+package com.calridex.qurankareem.listeners;
+
+public interface PhoneStateListener{
+	
+	public void callReceived();
+
+}

@@ -5,17 +5,35 @@
  */
 package com.calridex.qurankareem;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.calridex.qurankareem.util.FileLogger;
+import com.calridex.qurankareem.util.PreferenceUtil;
 import com.calridex.qurankareem.util.Util;
 
 public class BaseActivity extends AppCompatActivity {
 
+    /**
+     * The style of each theme id of themes/Theme, from 1 to 7.
+     */
+    private static final int[] THEMES = { R.style.Theme_Green, R.style.Theme_Blue, R.style.Theme_BlackAndWhite,
+            R.style.Theme_Chocolate, R.style.Theme_Pink, R.style.Theme_Golden, R.style.Theme_White };
+
+    /**
+     * Applies the saved theme; called before the activity's content is made. Util comes first,
+     * because PreferenceUtil reads its context once.
+     */
+    static void applyTheme(Activity activity) {
+        Util.getInstance(activity.getApplicationContext());
+        activity.setTheme(THEMES[PreferenceUtil.getSelectedTheme() - 1]);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        applyTheme(this);
         super.onCreate(savedInstanceState);
 
         Util.getInstance(getApplicationContext());

@@ -16,6 +16,7 @@ public class BaseListActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		BaseActivity.applyTheme(this);
 		super.onCreate(savedInstanceState);
 
 		Util.getInstance(getApplicationContext());

@@ -184,47 +184,45 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 					ArrayList<String> tempVerses = new ArrayList<String>();
 					String[] eachVerses = null;
 					String textToMatch = null;
-					// Matches are collected only when isWholeWord is set; each translation line
-					// gets a case-insensitive substring test against the keyword.
-					if (isWholeWord) {
-						if (trans1 != null && trans1.length > 0) {
-							for (int i = 0; i < trans1.length; i++) {
-								textToMatch = trans1[i];
-								if (textToMatch != null && textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
-									verse = textToMatch;
-									// Each hit reads like "7 - text (name)", where 7 is array
-									// index 6 plus one and the name shows which of the two
-									// translations matched; a verse matching in both appears
-									// twice.
-									verseAndTranslation = "" + (i + 1) + " - " + verse + " ("
-											+ Util.getTranslationName(Util.SELECTED_TRANSLATION) + ")";
-									tempVerses.add(verseAndTranslation);
-								}
+					// Each translation line gets a case-insensitive substring test against the
+					// keyword.
+					if (trans1 != null && trans1.length > 0) {
+						for (int i = 0; i < trans1.length; i++) {
+							textToMatch = trans1[i];
+							if (textToMatch != null && textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
+								verse = textToMatch;
+								// Each hit reads like "7 - text (name)", where 7 is array
+								// index 6 plus one and the name shows which of the two
+								// translations matched; a verse matching in both appears
+								// twice.
+								verseAndTranslation = "" + (i + 1) + " - " + verse + " ("
+										+ Util.getTranslationName(Util.SELECTED_TRANSLATION) + ")";
+								tempVerses.add(verseAndTranslation);
 							}
 						}
-
-						if (trans2 != null && trans2.length > 0) {
-							for (int i = 0; i < trans2.length; i++) {
-								textToMatch = trans2[i];
-								if (textToMatch != null && textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
-									verse = textToMatch;
-									verseAndTranslation = "" + (i + 1) + " - " + verse + " ("
-											+ Util.getTranslationName(Util.SELECTED_TRANSLATION2) + ")";
-									tempVerses.add(verseAndTranslation);
-								}
-							}
-						}
-
-						if (tempVerses != null && tempVerses.size() > 0) {
-							eachVerses = new String[tempVerses.size()];
-							eachVerses = tempVerses.toArray(eachVerses);
-						} else {
-							// With no hits the single group label is set to null, whereas the
-							// whole-Quran branch keeps labels even for surahs without matches.
-							surahs[0] = null;
-						}
-						verses[0] = eachVerses;
 					}
+
+					if (trans2 != null && trans2.length > 0) {
+						for (int i = 0; i < trans2.length; i++) {
+							textToMatch = trans2[i];
+							if (textToMatch != null && textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
+								verse = textToMatch;
+								verseAndTranslation = "" + (i + 1) + " - " + verse + " ("
+										+ Util.getTranslationName(Util.SELECTED_TRANSLATION2) + ")";
+								tempVerses.add(verseAndTranslation);
+							}
+						}
+					}
+
+					if (tempVerses != null && tempVerses.size() > 0) {
+						eachVerses = new String[tempVerses.size()];
+						eachVerses = tempVerses.toArray(eachVerses);
+					} else {
+						// With no hits the single group label is set to null, whereas the
+						// whole-Quran branch keeps labels even for surahs without matches.
+						surahs[0] = null;
+					}
+					verses[0] = eachVerses;
 
 				}
 			} else {
@@ -245,41 +243,39 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 						ArrayList<String> tempVerses = new ArrayList<String>();
 						String[] eachVerses = null;
 						String textToMatch = null;
-						if (isWholeWord) {
-							if (trans1 != null && trans1.length > 0) {
-								for (int j = 0; j < trans1.length; j++) {
-									textToMatch = trans1[j];
-									if (textToMatch != null
-											&& textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
-										verse = textToMatch;
-										verseAndTranslation = "" + (j + 1) + " - " + verse + " ("
-												+ Util.getTranslationName(Util.SELECTED_TRANSLATION) + ")";
-										tempVerses.add(verseAndTranslation);
-									}
+						if (trans1 != null && trans1.length > 0) {
+							for (int j = 0; j < trans1.length; j++) {
+								textToMatch = trans1[j];
+								if (textToMatch != null
+										&& textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
+									verse = textToMatch;
+									verseAndTranslation = "" + (j + 1) + " - " + verse + " ("
+											+ Util.getTranslationName(Util.SELECTED_TRANSLATION) + ")";
+									tempVerses.add(verseAndTranslation);
 								}
 							}
-
-							if (trans2 != null && trans2.length > 0) {
-								for (int j = 0; j < trans2.length; j++) {
-									textToMatch = trans2[j];
-									if (textToMatch != null
-											&& textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
-										verse = textToMatch;
-										verseAndTranslation = "" + (j + 1) + " - " + verse + " ("
-												+ Util.getTranslationName(Util.SELECTED_TRANSLATION2) + ")";
-										tempVerses.add(verseAndTranslation);
-									}
-								}
-							}
-
-							if (tempVerses != null && tempVerses.size() > 0) {
-								eachVerses = new String[tempVerses.size()];
-								eachVerses = tempVerses.toArray(eachVerses);
-							}
-							// verses[i] stays null for a surah without hits, while its label is
-							// still set.
-							verses[i] = eachVerses;
 						}
+
+						if (trans2 != null && trans2.length > 0) {
+							for (int j = 0; j < trans2.length; j++) {
+								textToMatch = trans2[j];
+								if (textToMatch != null
+										&& textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
+									verse = textToMatch;
+									verseAndTranslation = "" + (j + 1) + " - " + verse + " ("
+											+ Util.getTranslationName(Util.SELECTED_TRANSLATION2) + ")";
+									tempVerses.add(verseAndTranslation);
+								}
+							}
+						}
+
+						if (tempVerses != null && tempVerses.size() > 0) {
+							eachVerses = new String[tempVerses.size()];
+							eachVerses = tempVerses.toArray(eachVerses);
+						}
+						// verses[i] stays null for a surah without hits, while its label is
+						// still set.
+						verses[i] = eachVerses;
 					}
 				}
 			}

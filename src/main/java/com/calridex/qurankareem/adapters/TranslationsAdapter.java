@@ -24,7 +24,15 @@ public class TranslationsAdapter extends BaseAdapter {
 	}
 
 	private LayoutInflater mInflater;
-	private ArrayList<Item> items;
+	protected ArrayList<Item> items;
+
+	/**
+	 * For lists of other rows, such as the reciters; the caller fills items.
+	 */
+	protected TranslationsAdapter(Context context, ArrayList<Item> items) {
+		mInflater = LayoutInflater.from(context);
+		this.items = items;
+	}
 
 	/**
 	 * Rows with scripts needing complex shaping (Amharic, Bengali, Hindi, Persian and others) are

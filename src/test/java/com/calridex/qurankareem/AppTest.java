@@ -1,0 +1,58 @@
+package com.calridex.qurankareem;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.calridex.qurankareem.util.FileLogger;
+import com.calridex.qurankareem.util.PreferenceUtil;
+import com.calridex.qurankareem.util.Util;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * Starts each test as a fresh app: Robolectric keeps static state from test to test, so Util's
+ * singleton, the file logger and the saved preferences are reset here. Storage is mounted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	@Before
+	public void freshApp() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		setStatic(Util.class, "instance", null);
+		setStatic(Util.class, "BOOKMARKS", null);
+		setStatic(FileLogger.class, "instance", null);
+		setStatic(FileLogger.class, "logFile", null);
+		Util.SELECTED_STORAGE = -1;
+		Util.THEME_LISTENERS = null;
+		Util.DOWNLOAD_LISTENERS = null;
+		Util.PHONE_STATE_LISTENERS = null;
+		Util.isPlayBack = false;
+		Util.isPaused = false;
+		Util.RELOAD_DATA = false;
+		Util.getInstance(RuntimeEnvironment.getApplication());
+		// PreferenceUtil keeps the context of the first test's app for good.
+		Field context = PreferenceUtil.class.getDeclaredField("context");
+		context.setAccessible(true);
+		((Context) context.get(null)).getSharedPreferences(PreferenceUtil.PREFS_PRIVATE, Context.MODE_PRIVATE)
+				.edit().clear().commit();
+		Util.SELECTED_SURAH = PreferenceUtil.getSelectedSurah();
+		PreferenceUtil.getSelectedTranslation();
+		PreferenceUtil.getSelectedTranslation2();
+		PreferenceUtil.getSelectedReciter();
+		PreferenceUtil.getSelectedReciterTrans();
+		Util.SCRIPT = PreferenceUtil.getSelectedScript();
+	}
+
+	static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+		Field field = cls.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+}

@@ -1,7 +1,10 @@
 package com.calridex.qurankareem;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.calridex.qurankareem.util.FileLogger;
 import com.calridex.qurankareem.util.PreferenceUtil;
@@ -9,9 +12,13 @@ import com.calridex.qurankareem.util.Util;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 
@@ -25,6 +32,8 @@ public abstract class AppTest {
 	@Before
 	public void freshApp() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// AsyncTasks run their background work at once, on the calling thread.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		setStatic(Util.class, "instance", null);
 		setStatic(Util.class, "BOOKMARKS", null);
 		setStatic(FileLogger.class, "instance", null);
@@ -48,6 +57,29 @@ public abstract class AppTest {
 		PreferenceUtil.getSelectedReciter();
 		PreferenceUtil.getSelectedReciterTrans();
 		Util.SCRIPT = PreferenceUtil.getSelectedScript();
+	}
+
+	static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	static <T extends Activity> T start(Class<T> cls) {
+		return start(cls, new Intent(app(), cls));
+	}
+
+	/** The activity that the given one started last. */
+	static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void setStatic(Class<?> cls, String name, Object value) throws Exception {

@@ -127,6 +127,8 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 				}
 				publishProgress(params);
 
+			} else if (response != null) {
+				message = response.getMessage();
 			}
 		}
 		// Only the ids 15 and 16 fetch a separate translation recitation; it uses the same
@@ -161,6 +163,8 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 					}
 					publishProgress(params);
 
+				} else if (response != null) {
+					message = response.getMessage();
 				}
 			}
 		}
@@ -189,7 +193,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 			}
 		} else {
 			if (downloadListner != null) {
-				// message is never assigned in this class, so the failure text may be null.
+				// The failure text is HttpClient's message, null when no download failed.
 				downloadListner.showMessage(message, false);
 			}
 		}

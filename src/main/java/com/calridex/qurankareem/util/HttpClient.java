@@ -27,7 +27,7 @@ public class HttpClient {
 	private int selectedReciter;  
 	private int selectedTranslation;
 	private String fileName = null;
-	private final String url = "http://downloads.example/";
+	private final String url = System.getProperty("download.url", "http://downloads.example/");
 	private AsyncTask<Void, Void, Void> downloadTask;
 	
 	public Response download(DownloadTask downloadTask, String fileName, int surah, int reciter) {

@@ -94,6 +94,8 @@ public class TranslationDownloaderTask extends AsyncTask<Void, Void, Void> {
 				zipFile.delete();
 			}
 			publishProgress(params);
+		} else if (response != null) {
+			message = response.getMessage();
 		}
 		return null;
 	}
@@ -118,7 +120,7 @@ public class TranslationDownloaderTask extends AsyncTask<Void, Void, Void> {
 						.showMessage("Download completed successfully", true);
 			}
 		} else if (downloadListner != null) {
-			// message is never assigned in this class, so this passes null.
+			// HttpClient's message of the failed download.
 			downloadListner.showMessage(message, false);
 		}
 

@@ -65,6 +65,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 					Util.scheduleWeeklyIfNeeded(Util.getFridayCalender(true));
 					Log.i("PhoneCallReceiver", "----------------------------------- + " + PreferenceUtil.getWeeklyScheduleTime());
 				} else if (action.equals("android.intent.action.BOOT_COMPLETED")) {
+					Util.getInstance(context.getApplicationContext()); // init util
 					Calendar calendarWeekly = Util.getFridayCalender(false);
 					Util.scheduleWeeklyIfNeeded(calendarWeekly);
 

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calridex.qurankareem.adapters.AayaAdapter;
+import com.calridex.qurankareem.ds.Bookmark;
 import com.calridex.qurankareem.util.PreferenceUtil;
 import com.calridex.qurankareem.util.Util;
 
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -106,6 +109,15 @@ public class DetailTest extends AppTest {
 
 		assertEquals("Praise to the Lord", Util.getNotes(1)[1]);
 		assertTrue(Util.isBookmark(2, Util.getBookmarks(1)));
+	}
+
+	@Test
+	public void aSavedNoteShowsAsTheNotesTranslation() {
+		Util.getBookmarks();
+		Util.saveBookmarks(1, new ArrayList<Bookmark>(Arrays.asList(new Bookmark(2, "my note"))));
+		Util.SELECTED_TRANSLATION = Util.TRANS_NOTES;
+		Detail detail = openSurah(1, null);
+		assertEquals("my note", ((TextView) row(detail, 2).findViewById(R.id.txtTranslation)).getText().toString());
 	}
 
 	@Test

@@ -153,8 +153,8 @@ public class DownloadTest extends AppTest {
 		zip("trans/49.zip", "49.xml", xml + "</sura></quran>");
 		Translations translations = start(Translations.class);
 		ListView list = translations.getListView();
-		ScreensTest.clickId(list, 8);
-		ScreensTest.clickId(list, 49);
+		SettingsTest.clickId(list, 8);
+		SettingsTest.clickId(list, 49);
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Download completed successfully", ShadowToast.getTextOfLatestToast());
 		assertTrue(new File(Util.getTranslationsPath() + "49.xml").exists());

@@ -1,53 +1,41 @@
 package com.calridex.qurankareem;
 
-import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.util.TypedValue;
-import android.view.ViewGroup;
-import android.widget.CheckedTextView;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calridex.qurankareem.adapters.BookmarkExpandableListAdapter;
-import com.calridex.qurankareem.adapters.RecitersAdapter;
-import com.calridex.qurankareem.util.PreferenceUtil;
+import com.calridex.qurankareem.ds.Bookmark;
+import com.calridex.qurankareem.util.FileLogger;
 import com.calridex.qurankareem.util.TranslationUtil;
+import com.calridex.qurankareem.util.TwitterLogin;
 import com.calridex.qurankareem.util.Util;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ScreensTest extends AppTest {
-
-	/** The view that a screen set as its content. */
-	static <T> T content(Activity activity) {
-		return (T) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
-	/** Taps a Settings row and returns the screen that it starts for a result. */
-	static <T extends Activity> T openFromSettings(Settings settings, int position, Class<T> cls) {
-		ListView list = content(settings);
-		list.performItemClick(null, position, position);
-		Intent intent = next(settings);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return start(cls, intent);
-	}
-
-	/** Clicks the row of a list screen that holds the given id. */
-	static void clickId(ListView list, int id) {
-		int position = ((com.calridex.qurankareem.adapters.TranslationsAdapter) list.getAdapter()).getItemPosition(id);
-		list.performItemClick(null, position, id);
-	}
 
 	@Test
 	public void aDownloadedTranslationFileGivesTheVersesOfEachSurah() throws Exception {
@@ -62,79 +50,58 @@ public class ScreensTest extends AppTest {
 	}
 
 	@Test
-	public void settingsSavesTheSecondTranslationPickedInTranslations() {
-		Settings settings = start(Settings.class);
-		Translations translations = openFromSettings(settings, 4, Translations.class);
-		ListView list = translations.getListView();
-		clickId(list, 8);
-		clickId(list, 4);
-		translations.onBackPressed();
-		shadowOf(settings).receiveResult(new Intent(settings, Translations.class), shadowOf(translations).getResultCode(), null);
-		assertEquals(4, PreferenceUtil.getSelectedTranslation2());
-		assertEquals(2, PreferenceUtil.getSelectedTranslation());
-		assertTrue(Util.RELOAD_DATA);
-	}
-
-	@Test
-	public void settingsSavesTheReciterPickedInReciters() {
-		Settings settings = start(Settings.class);
-		Reciters reciters = openFromSettings(settings, 5, Reciters.class);
-		ListView list = reciters.getListView();
-		RecitersAdapter adapter = (RecitersAdapter) list.getAdapter();
-		CheckedTextView row = (CheckedTextView) adapter.getView(adapter.getItemPosition(4), null, list).findViewById(R.id.list_content1);
-		assertTrue(row.isChecked());
-		assertTrue(list.isItemChecked(adapter.getItemPosition(4)));
-
-		clickId(list, 16);
-		shadowOf(settings).receiveResult(new Intent(settings, Reciters.class), shadowOf(reciters).getResultCode(), null);
-		assertEquals(16, PreferenceUtil.getSelectedReciterTrans());
-		assertEquals(4, PreferenceUtil.getSelectedReciter());
-	}
-
-	@Test
 	public void supplicationTopicListsItsVersesAndOpensDetail() {
 		Supplications supplications = start(Supplications.class);
-		ListView topics = content(supplications);
+		ListView topics = SettingsTest.content(supplications);
 		assertEquals("Protection", topics.getAdapter().getItem(9));
 		topics.performItemClick(null, 9, 9);
 		SupplicationDetail detail = start(SupplicationDetail.class, next(supplications));
-		ExpandableListView list = (ExpandableListView) detail.findViewById(R.id.list);
-		BookmarkExpandableListAdapter adapter = (BookmarkExpandableListAdapter) list.getExpandableListAdapter();
+		BookmarkExpandableListAdapter adapter = expandable(detail);
 		assertEquals("2 - Al-Baqarah", adapter.getGroup(0));
 		assertTrue(((String) adapter.getChild(0, 0)).startsWith("255 - Allah - there is no deity except Him"));
 
-		adapter.getChildView(0, 0, false, null, list).findViewById(R.id.txtVerse).performClick();
-		Intent intent = next(detail);
-		assertEquals(Detail.class.getName(), intent.getComponent().getClassName());
+		Intent intent = openVerse(detail, 0, 0);
 		assertEquals(255, intent.getIntExtra("index", 0));
 		assertEquals(2, Util.SELECTED_SURAH);
 	}
 
 	@Test
 	public void aboutShowsTheVersion() {
-		TextView about = content(start(About.class));
+		TextView about = SettingsTest.content(start(About.class));
 		assertEquals("Holy Quran\nVersion 1.0", about.getText().toString());
 	}
 
-	@Test
-	public void aChosenThemeColoursTheNextScreen() {
-		Themes themes = start(Themes.class);
-		themes.getListView().performItemClick(null, 1, 1);
-		assertEquals(2, PreferenceUtil.getSelectedTheme());
-		TypedValue colour = new TypedValue();
-		start(General.class).getTheme().resolveAttribute(android.support.v7.appcompat.R.attr.colorPrimary, colour, true);
-		assertEquals(0xFF1565C0, colour.data);
+	static File logFile() {
+		return new File(Util.getRoot(Util.SELECTED_STORAGE) + "logs" + File.separator + "logfile.txt");
+	}
+
+	static BookmarkExpandableListAdapter expandable(android.app.Activity activity) {
+		return (BookmarkExpandableListAdapter) ((ExpandableListView) activity.findViewById(R.id.list)).getExpandableListAdapter();
+	}
+
+	/** Taps a verse row of an expandable list screen and returns the Detail intent it starts. */
+	static Intent openVerse(android.app.Activity activity, int group, int child) {
+		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.list);
+		expandable(activity).getChildView(group, child, false, null, list).findViewById(R.id.txtVerse).performClick();
+		Intent intent = next(activity);
+		assertEquals(Detail.class.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	static Search search(String keyword, boolean wholeQuran) {
+		Search search = start(Search.class);
+		((TextView) search.findViewById(R.id.editSearch)).setText(keyword);
+		if (wholeQuran) {
+			search.findViewById(R.id.rdWholeQuran).performClick();
+		}
+		search.findViewById(R.id.btnSearch).performClick();
+		return search;
 	}
 
 	@Test
 	public void searchWithoutWholeWordFindsTheWord() {
 		Util.SELECTED_SURAH = 1;
-		Search search = start(Search.class);
-		((TextView) search.findViewById(R.id.editSearch)).setText("Merciful");
-		search.findViewById(R.id.btnSearch).performClick();
-		SearchResult result = start(SearchResult.class, next(search));
-		ExpandableListView list = (ExpandableListView) result.findViewById(R.id.list);
-		BookmarkExpandableListAdapter adapter = (BookmarkExpandableListAdapter) list.getExpandableListAdapter();
+		BookmarkExpandableListAdapter adapter = expandable(start(SearchResult.class, next(search("Merciful", false))));
 		assertEquals(2, adapter.getChildrenCount(0));
 		assertEquals(1, adapter.getChildId(0, 0));
 		assertEquals(3, adapter.getChildId(0, 1));
@@ -144,9 +111,108 @@ public class ScreensTest extends AppTest {
 	public void anUncaughtExceptionLandsInTheLogFile() throws Exception {
 		start(General.class);
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-		File log = new File(Util.getRoot(Util.SELECTED_STORAGE) + "logs" + File.separator + "logfile.txt");
-		String text = new String(Files.readAllBytes(log.toPath()));
+		String text = new String(Files.readAllBytes(logFile().toPath()));
 		assertTrue(text.contains("java.lang.IllegalStateException: boom"));
 		assertTrue(text.contains("at com.calridex.qurankareem.ScreensTest"));
+	}
+
+	@Test
+	public void searchOverTheWholeQuranOpensAHitAndNeedsAKeyword() {
+		SearchResult result = start(SearchResult.class, next(search("ramadhan", true)));
+		BookmarkExpandableListAdapter adapter = expandable(result);
+		assertEquals(114, adapter.getGroupCount());
+		assertEquals(1, adapter.getTotalCount());
+		assertTrue(((String) adapter.getChild(1, 0)).startsWith("185 - The month of Ramadhan"));
+		assertEquals(185, openVerse(result, 1, 0).getIntExtra("index", 0));
+		assertEquals(2, Util.SELECTED_SURAH);
+
+		Search empty = search("  ", false);
+		assertNull(next(empty));
+		assertEquals("Please enter a search word first", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void bookmarksListBySurahOpenDeleteOneAndRemoveAll() {
+		Util.getBookmarks();
+		Util.saveBookmarks(2, new ArrayList<Bookmark>(Arrays.asList(new Bookmark(255, null), new Bookmark(3, null))));
+		Util.saveBookmarks(1, new ArrayList<Bookmark>(Arrays.asList(new Bookmark(5, null))));
+		Bookmarks bookmarks = start(Bookmarks.class);
+		BookmarkExpandableListAdapter adapter = expandable(bookmarks);
+		assertEquals("1 - Al-Fatihah", adapter.getGroup(0));
+		assertEquals("2 - Al-Baqarah", adapter.getGroup(1));
+		assertTrue(((String) adapter.getChild(1, 0)).startsWith("3 - Who believe in the unseen"));
+		assertTrue(((String) adapter.getChild(1, 1)).startsWith("255 - Allah - there is no deity"));
+
+		ExpandableListView list = (ExpandableListView) bookmarks.findViewById(R.id.list);
+		adapter.getChildView(1, 0, false, null, list).findViewById(R.id.imgDelete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse(Util.isBookmark(3, Util.getBookmarks(2)));
+		assertTrue(Util.isBookmark(255, Util.getBookmarks(2)));
+		assertNull(adapter.getChild(1, 0));
+
+		Intent intent = openVerse(bookmarks, 1, 1);
+		assertEquals(255, intent.getIntExtra("index", 0));
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		assertEquals(2, Util.SELECTED_SURAH);
+
+		Bookmarks again = start(Bookmarks.class);
+		shadowOf(again).clickMenuItem(R.id.removeAll);
+		assertEquals(0, expandable(again).getGroupCount());
+		assertNull(Util.getBookmarks(1));
+		assertNull(Util.getBookmarks(2));
+	}
+
+	@Test
+	public void logFileIsSentByMailOrReportedMissing() {
+		LogFileActivity screen = start(LogFileActivity.class);
+		screen.findViewById(R.id.btnSubmitLog).performClick();
+		Intent mail = next(screen);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals(Uri.fromFile(logFile()), mail.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		logFile().delete();
+		screen.findViewById(R.id.btnSubmitLog).performClick();
+		assertEquals("Log file not found.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theLogIsCutToItsNewerHalfPastItsSizeLimit() throws Exception {
+		FileLogger logger = FileLogger.getInstance();
+		StringBuilder old = new StringBuilder();
+		for (int i = 0; old.length() < 320 * 1024; i++) {
+			old.append("old entry ").append(i).append("\r\n");
+		}
+		Files.write(logFile().toPath(), old.toString().getBytes(), StandardOpenOption.APPEND);
+		logger.info("Test", "new entry");
+		String text = new String(Files.readAllBytes(logFile().toPath()));
+		// The rewrite is one entry: this tag, then the new header and the newer half.
+		assertTrue(text.startsWith("Test ->"));
+		assertTrue(text.indexOf("Log File\r\nLog started at") < 50);
+		assertTrue(text.length() < 200 * 1024);
+		assertFalse(text.contains("old entry 1\r\n"));
+		assertTrue(text.contains(old.substring(old.length() - 20)));
+		assertTrue(text.endsWith("new entry\r\n"));
+	}
+
+	@Test
+	public void twitterSignInOpensTheAuthorisationUrlAndTakesTheCallback() throws Exception {
+		setStatic(TwitterLogin.class, "callBackPending", true);
+		Util.twitterSignInPending = false;
+		Uri authorisation = Uri.parse("https://api.twitter.example/oauth/authorize?oauth_token=token");
+		TwitterLogin login = start(TwitterLogin.class, new Intent(app(), TwitterLogin.class).setData(authorisation));
+		Intent browser = next(login);
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals(authorisation, browser.getData());
+
+		TwitterLogin callback = start(TwitterLogin.class, new Intent(Intent.ACTION_VIEW, Uri.parse("oauth://quarterpi?oauth_verifier=verifier")));
+		assertEquals("Twitter authentication complete.\nGo back to continue.",
+				((TextView) callback.findViewById(R.id.text_twitter_sign_in_success)).getText().toString());
+
+		ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		TwitterLogin offline = start(TwitterLogin.class, new Intent(app(), TwitterLogin.class).setData(authorisation));
+		assertEquals(View.VISIBLE, offline.findViewById(R.id.btn_retry).getVisibility());
+		assertNull(next(offline));
 	}
 }

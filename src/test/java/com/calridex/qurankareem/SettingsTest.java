@@ -150,13 +150,24 @@ public class SettingsTest extends AppTest {
 		assertFalse(((CheckedTextView) start(General.class).findViewById(R.id.chkDailyReminder)).isChecked());
 	}
 
+	static int primaryColour(Activity activity) {
+		TypedValue colour = new TypedValue();
+		activity.getTheme().resolveAttribute(android.support.v7.appcompat.R.attr.colorPrimary, colour, true);
+		return colour.data;
+	}
+
 	@Test
-	public void aChosenThemeColoursTheNextScreen() {
+	public void aChosenThemeColoursTheNextScreenAndRecreatesDetail() {
+		Detail detail = DetailTest.openSurah(1, null);
 		Themes themes = start(Themes.class);
 		themes.getListView().performItemClick(null, 1, 1);
+		idle();
 		assertEquals(2, PreferenceUtil.getSelectedTheme());
-		TypedValue colour = new TypedValue();
-		start(General.class).getTheme().resolveAttribute(android.support.v7.appcompat.R.attr.colorPrimary, colour, true);
-		assertEquals(0xFF1565C0, colour.data);
+		assertEquals(0xFF1565C0, primaryColour(start(General.class)));
+
+		assertEquals(1, Util.THEME_LISTENERS.size());
+		Detail recreated = (Detail) Util.THEME_LISTENERS.get(0);
+		assertTrue(recreated != detail);
+		assertEquals(0xFF1565C0, primaryColour(recreated));
 	}
 }

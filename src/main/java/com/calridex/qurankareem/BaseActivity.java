@@ -1,7 +1,7 @@
 /*
- * Shared start-up for the app's AppCompat screens: each onCreate creates the Util singleton with
- * the application context, logs the new instance to logcat and the file log, and installs
- * GlobalExceptionHandler.
+ * Shared start-up for the app's AppCompat screens: each onCreate applies the saved theme, creates
+ * the Util singleton with the application context, logs the new instance to logcat and the file
+ * log, and installs GlobalExceptionHandler.
  */
 package com.calridex.qurankareem;
 

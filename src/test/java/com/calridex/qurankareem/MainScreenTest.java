@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,6 +68,9 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void juzAndHizbRowsOpenDetailAtTheirSurahAndVerse() {
 		HolyQuran main = start(HolyQuran.class);
+		ListView juzList = (ListView) main.findViewById(R.id.lstChapter);
+		TextView juzRow = (TextView) juzList.getAdapter().getView(0, null, juzList);
+		assertTrue(Color.luminance(juzRow.getCurrentTextColor()) < 0.5f);
 		Detail juz = tap(main, R.id.lstChapter, 2);
 		assertEquals("2. Al-Baqarah", juz.getTitle().toString());
 		assertEquals(252, DetailTest.verses(juz).getFirstVisiblePosition());

@@ -11,6 +11,6 @@ import com.calridex.qurankareem.R;
 public class ChaptersAdapter extends ArrayAdapter<String> {
 
 	public ChaptersAdapter(Context context) {
-		super(context, android.R.layout.simple_list_item_1, context.getResources().getStringArray(R.array.juz));
+		super(context, R.layout.text_list_item, context.getResources().getStringArray(R.array.juz));
 	}
 }

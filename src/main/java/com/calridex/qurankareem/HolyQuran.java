@@ -692,7 +692,7 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
 					sura = 15;
 					break;
 				case 105:
-					verse = 50;
+					verse = 49;
 					sura = 15;
 					break;
 				case 106:
@@ -1172,7 +1172,7 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
 					sura = 67;
 					break;
 				case 225:
-					verse = 19;
+					verse = 1;
 					sura = 68;
 					break;
 				case 226:

@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 
 import com.calridex.qurankareem.adapters.RecitersAdapter;
 import com.calridex.qurankareem.adapters.TranslationsAdapter;
+import com.calridex.qurankareem.util.ArabicUtilities;
 import com.calridex.qurankareem.util.PreferenceUtil;
 import com.calridex.qurankareem.util.Util;
 
@@ -120,6 +121,7 @@ public class SettingsTest extends AppTest {
 		assertEquals(2, PreferenceUtil.getSelectedFont());
 		cancel.findViewById(R.id.btnCancel).performClick();
 		assertEquals(1, PreferenceUtil.getSelectedFont());
+		assertEquals("fonts/xbzar.ttf", shadowOf(ArabicUtilities.getFace(app())).getFontDescription().getFamilyName());
 
 		FontSettings back = start(FontSettings.class);
 		back.findViewById(R.id.rdFont2).performClick();

@@ -11,14 +11,18 @@ import android.icu.text.ArabicShapingException;
  */
 public class ArabicUtilities {
 	private static Typeface face = null;
+	private static int faceFont = 0;
 
 	/**
-	 * Font 1 is the XB Zar face and font 2 the Uthmani face; the typeface is kept until resetFont.
+	 * Font 1 is the XB Zar face and font 2 the Uthmani face; the typeface is kept until resetFont
+	 * or until another font is selected.
 	 */
 	public static Typeface getFace(Context context) {
-		if (face == null) {
-			String file = PreferenceUtil.getSelectedFont() == 1 ? "fonts/xbzar.ttf" : "fonts/uthmani.ttf";
+		int font = PreferenceUtil.getSelectedFont();
+		if (face == null || faceFont != font) {
+			String file = font == 1 ? "fonts/xbzar.ttf" : "fonts/uthmani.ttf";
 			face = Typeface.createFromAsset(context.getAssets(), file);
+			faceFont = font;
 		}
 		return face;
 	}

@@ -93,6 +93,11 @@ public class DetailTest extends AppTest {
 		verseAction(detail, 3, 0);
 		assertFalse(file.exists());
 		assertEquals(View.GONE, row(detail, 3).findViewById(R.id.imgBookmark).getVisibility());
+
+		verseAction(detail, 3, 0);
+		Util.saveBookmarks(1, null);
+		assertFalse(file.exists());
+		assertTrue(Util.getBookmarks().get(1).isEmpty());
 	}
 
 	@Test
@@ -103,11 +108,13 @@ public class DetailTest extends AppTest {
 		assertEquals(2, noteIntent.getIntExtra("verse", -1));
 
 		AddNote addNote = start(AddNote.class, noteIntent);
-		((TextView) addNote.findViewById(R.id.editNote)).setText("Praise to the Lord");
+		// Longer than a 4 KB read, in letters of three bytes each.
+		String note = "Praise to the Lord " + new String(new char[3000]).replace('\0', '\u0928');
+		((TextView) addNote.findViewById(R.id.editNote)).setText(note);
 		addNote.findViewById(R.id.btnSave).performClick();
 		shadowOf(detail).receiveResult(noteIntent, shadowOf(addNote).getResultCode(), shadowOf(addNote).getResultIntent());
 
-		assertEquals("Praise to the Lord", Util.getNotes(1)[1]);
+		assertEquals(note, Util.getNotes(1)[1]);
 		assertTrue(Util.isBookmark(2, Util.getBookmarks(1)));
 	}
 

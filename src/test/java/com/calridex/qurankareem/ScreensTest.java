@@ -186,9 +186,8 @@ public class ScreensTest extends AppTest {
 		Files.write(logFile().toPath(), old.toString().getBytes(), StandardOpenOption.APPEND);
 		logger.info("Test", "new entry");
 		String text = new String(Files.readAllBytes(logFile().toPath()));
-		// The rewrite is one entry: this tag, then the new header and the newer half.
-		assertTrue(text.startsWith("Test ->"));
-		assertTrue(text.indexOf("Log File\r\nLog started at") < 50);
+		// The rewrite is the new header, the newer half and then this entry.
+		assertTrue(text.startsWith("Log File\r\nLog started at"));
 		assertTrue(text.length() < 200 * 1024);
 		assertFalse(text.contains("old entry 1\r\n"));
 		assertTrue(text.contains(old.substring(old.length() - 20)));

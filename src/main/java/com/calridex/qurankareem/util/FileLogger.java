@@ -99,9 +99,6 @@ public class FileLogger {
 					FileInputStream fileInputStream = new FileInputStream(
 							logFile);
 					fileInputStream.read(buffer, 0, buffer.length);
-					// Uses the platform default charset, so the substring offsets count characters
-					// rather than bytes; with multi-byte text they can differ.
-					String content = new String(buffer);
 					Calendar cal = Calendar.getInstance();
 					SimpleDateFormat sdfWithoutSS = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
@@ -109,10 +106,9 @@ public class FileLogger {
 					fileInputStream.close();
 					info(Tag,
 							getDeviceInfo() // add device info
-									// to cut off
-									+ content
-											.substring(headerLength
-													+ (FILE_SIZE / 2)) + "\r\n"
+									// to cut off, counted in bytes as the file's length is
+									+ new String(buffer, headerLength + (FILE_SIZE / 2),
+											buffer.length - headerLength - (FILE_SIZE / 2)) + "\r\n"
 									+ Tag + " ->   " + time + "   " + logText,
 							false);
 				} catch (IOException e) {
@@ -136,7 +132,6 @@ public class FileLogger {
 					FileInputStream fileInputStream = new FileInputStream(
 							logFile);
 					fileInputStream.read(buffer, 0, buffer.length);
-					String content = new String(buffer);
 					Calendar cal = Calendar.getInstance();
 					SimpleDateFormat sdfWithoutSS = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
@@ -145,8 +140,8 @@ public class FileLogger {
 					info(Tag,
 							getDeviceInfo() // add device info
 											// to cut off
-											+ content
-													.substring((int) (headerLength + (FILE_SIZE / 2)))
+											+ new String(buffer, headerLength + (FILE_SIZE / 2),
+													buffer.length - headerLength - (FILE_SIZE / 2))
 									+ "\r\n" + Tag + " ->   " + time + "   "
 									+ logText, false);
 				} catch (IOException e) {
@@ -161,8 +156,8 @@ public class FileLogger {
 	}
 
 	/**
-	 * append=false replaces the whole file; the rotation paths depend on this to drop the older
-	 * content.
+	 * append=false replaces the whole file with logText as given, without the tag and time; the
+	 * rotation paths depend on this to drop the older content and begin with the header.
 	 */
 	private void info(String Tag, String logText, boolean append) {
 		createFileIfNeeded();
@@ -177,7 +172,7 @@ public class FileLogger {
 				SimpleDateFormat sdfWithoutSS = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
 				String time = sdfWithoutSS.format(cal.getTime()).toString();
-				out.print(Tag + " ->   " + time + "   " + logText + "\r\n");
+				out.print((append ? Tag + " ->   " + time + "   " : "") + logText + "\r\n");
 
 				out.flush();
 				out.close();
@@ -259,7 +254,6 @@ public class FileLogger {
 					FileInputStream fileInputStream = new FileInputStream(
 							logFile);
 					fileInputStream.read(buffer, 0, buffer.length);
-					String content = new String(buffer);
 					fileInputStream.close();
 
 					String devInfo = getDeviceInfo();
@@ -269,7 +263,7 @@ public class FileLogger {
 					// When the result is not positive the file is left as it is.
 					if (desiredStart > 0) {
 						info(Tag,
-								devInfo + content.substring((int) desiredStart),
+								devInfo + new String(buffer, (int) desiredStart, buffer.length - (int) desiredStart),
 								false);
 					}
 				}

@@ -79,6 +79,7 @@ public class HttpClient {
 				urlConnection.setUseCaches(false);
 				urlConnection.setDoInput(true);
 				urlConnection.setConnectTimeout(30000);
+				urlConnection.setReadTimeout(30000);
 				urlConnection.connect();
 				
 				int HttpResult = urlConnection.getResponseCode();
@@ -247,6 +248,7 @@ public class HttpClient {
 				urlConnection.setUseCaches(false);
 				urlConnection.setDoInput(true);
 				urlConnection.setConnectTimeout(30000);
+				urlConnection.setReadTimeout(30000);
 				urlConnection.connect();
 				
 				int HttpResult = urlConnection.getResponseCode();

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
-import java.net.InetAddress;
 import java.net.Socket;
 import java.net.SocketException;
 import java.security.InvalidKeyException;
@@ -25,6 +24,8 @@ import java.util.TimeZone;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.SocketFactory;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -79,8 +80,12 @@ public class RestClient {
 			String request = getHttpRequest();
 			SocketFactory factory = SSLSocketFactory.getDefault();
 
-			InetAddress ip = InetAddress.getByName(host);
-			socket = factory.createSocket(ip, port);
+			// The handshake checks the server's certificate against the host name.
+			SSLSocket sslSocket = (SSLSocket) factory.createSocket(host, port);
+			SSLParameters sslParameters = sslSocket.getSSLParameters();
+			sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+			sslSocket.setSSLParameters(sslParameters);
+			socket = sslSocket;
 			socket.setSoTimeout(30000);
 
 			bos = new OutputStreamWriter(socket.getOutputStream());
@@ -165,7 +170,7 @@ public class RestClient {
 				socket.getInputStream());
 
 		headers = readHeader(socket, bufferedInputStream);
-		// heads[0] is the status line; heads[1] is taken to be Content-Length.
+		// heads[0] is the status line.
 		String[] heads = headers.split("\r\n");
 		if (heads[0].contains("OK")) {
 			byte[] buff_bytes = new byte[8 * 1024];
@@ -181,9 +186,14 @@ public class RestClient {
 					fileTemp.mkdirs();
 				}
 
-				// This assumes the second header line is "Content-Length: N". With any other
-				// order, the parse fails and the outer catch leaves the result false.
-				String contentLength = heads[1].split(" ")[1].trim();
+				// Without a Content-Length header the parse fails and the outer catch leaves the
+				// result false.
+				String contentLength = null;
+				for (String head : heads) {
+					if (head.toLowerCase(Locale.US).startsWith("content-length:")) {
+						contentLength = head.substring("content-length:".length()).trim();
+					}
+				}
 				long fileLength = Integer.parseInt(contentLength);
 
 				// A file whose length matches is kept without rewriting, except for "mapping.xml",

@@ -25,6 +25,7 @@ import com.calridex.qurankareem.listeners.DownloadListner;
 import com.calridex.qurankareem.listeners.PhoneStateListener;
 import com.calridex.qurankareem.listeners.ThemeListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -1023,10 +1024,12 @@ public class Util {
 		byte b[] = new byte[4*1024];
 		try {
 			fis = new FileInputStream(file);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int len;
 			while ((len = fis.read(b)) != -1) {
-				sb.append(new String(b, 0, len));
+				bytes.write(b, 0, len);
 			}
+			sb.append(bytes.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -1060,13 +1063,13 @@ public class Util {
 				FileLogger.getInstance().info("Util", "in if adding bookmarks surah = " + surah + " size = " + bookmarks.size());
 				BOOKMARKS.put(surah, bookmarks);
 			} catch (Exception e) {
-				Log.e("Util", e.getMessage());
+				Log.e("Util", "saveBookmarks", e);
 			} finally {
 				if (fos != null) {
 					try {
 						fos.close();
 					} catch (IOException e) {
-						Log.e("Util", e.getMessage());
+						Log.e("Util", "saveBookmarks", e);
 					}
 				}
 			}
@@ -1078,8 +1081,8 @@ public class Util {
 			if (BOOKMARKS == null) {
 				BOOKMARKS = new Hashtable<Integer, ArrayList<Bookmark>>();
 			}
-			FileLogger.getInstance().info("Util", "in else adding bookmarks surah = " + surah + " size = " + bookmarks.size());
-			BOOKMARKS.put(surah, bookmarks);
+			FileLogger.getInstance().info("Util", "in else adding bookmarks surah = " + surah + " size = " + (bookmarks != null ? bookmarks.size() : 0));
+			BOOKMARKS.put(surah, bookmarks != null ? bookmarks : new ArrayList<Bookmark>());
 		}
 	}
 
@@ -1343,9 +1346,11 @@ public class Util {
 	public static boolean unzip(String zipFilePath, String outputPath) {
 		byte[] buffer = new byte[8192];
 		boolean unzipped = false;
+		ZipInputStream zin = null;
+		FileOutputStream fout = null;
 		try {
 			FileInputStream fin = new FileInputStream(zipFilePath);
-			ZipInputStream zin = new ZipInputStream(fin);
+			zin = new ZipInputStream(fin);
 			String outputDir = new File(outputPath).getCanonicalPath() + File.separator;
 			ZipEntry ze = null;
 			while ((ze = zin.getNextEntry()) != null) {
@@ -1356,7 +1361,7 @@ public class Util {
 					zin.closeEntry();
 					continue;
 				}
-				FileOutputStream fout = new FileOutputStream(outFile);
+				fout = new FileOutputStream(outFile);
 				synchronized (buffer) {
 					int len;
 					while ((len = zin.read(buffer)) != -1) {
@@ -1370,6 +1375,17 @@ public class Util {
 			unzipped = true;
 		} catch (Exception e) {
 			Log.e("Decompress", "unzip", e);
+		} finally {
+			try {
+				if (fout != null) {
+					fout.close();
+				}
+				if (zin != null) {
+					zin.close();
+				}
+			} catch (IOException e) {
+				Log.e("Decompress", "unzip", e);
+			}
 		}
 		return unzipped;
 	}

@@ -311,6 +311,7 @@ public class Downloads extends BaseActivity implements View.OnClickListener {
 	class RemoveTask extends AsyncTask<Void, Void, Void> {
 
 		private ProgressDialog mProgressDialog = null;
+		private boolean removed = true;
 
 		@Override
 		protected void onPreExecute() {
@@ -354,8 +355,8 @@ public class Downloads extends BaseActivity implements View.OnClickListener {
                         // stay.
                         for (File file: files) {
 
-                            if (file != null && file.exists() && file.isFile()) {
-                                file.delete();
+                            if (file != null && file.exists() && file.isFile() && !file.delete()) {
+                                removed = false;
                             }
                         }
 					}
@@ -374,6 +375,11 @@ public class Downloads extends BaseActivity implements View.OnClickListener {
 
 				this.mProgressDialog.dismiss();
 				this.mProgressDialog = null;
+			}
+
+			if (!removed) {
+				Toast.makeText(Downloads.this.getApplicationContext(), "Surah could not be removed", Toast.LENGTH_LONG).show();
+				return;
 			}
 
 			// The row is removed at the positions saved by onClick, and the list refreshes without

@@ -21,7 +21,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.view.Display;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -101,10 +100,9 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
 			Util.DOWNLOAD_LISTENERS.add(this);
 		}
 
-		// Stores the display's current value in Util.orient; onConfigurationChanged keeps it
+		// Stores the current orientation in Util.orient; onConfigurationChanged keeps it
 		// updated afterwards.
-		Display display = getWindowManager().getDefaultDisplay();
-		int orientation = display.getOrientation();
+		int orientation = getResources().getConfiguration().orientation;
 		Util.orient = orientation;
 
 		ListView lstChapters = (ListView) findViewById(R.id.lstChapter);
@@ -1379,6 +1377,14 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (Util.DOWNLOAD_LISTENERS != null) {
+			Util.DOWNLOAD_LISTENERS.remove(this);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		// Records the new orientation value in the shared Util.orient; the comparison only avoids
@@ -1562,12 +1568,13 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
 					.setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialog, int whichButton) {
-							removeDialog(DIALOG_RETRY_MESSAGE);
+							removeDialog(DIALOG_STORAGE_MESSAGE);
 						}
 					}).setNegativeButton(R.string.btn_settings, new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialog, int which) {
-							removeDialog(DIALOG_RETRY_MESSAGE);
+							removeDialog(DIALOG_STORAGE_MESSAGE);
+							startActivity(new Intent(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
 						}
 					}).create();
 			break;

@@ -46,6 +46,7 @@ public class LogFileActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(LogFileActivity.this, "The log file could not be sent.", Toast.LENGTH_LONG).show();
 					// Exceptions without a message are printed only to the stack trace, not
 					// logged.
 					if (e.getMessage() != null) {

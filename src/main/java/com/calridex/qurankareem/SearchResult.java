@@ -27,6 +27,7 @@ import com.calridex.qurankareem.util.TranslationUtil;
 import com.calridex.qurankareem.util.Util;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 public class SearchResult extends BaseActivity implements View.OnClickListener {
 
@@ -169,6 +170,9 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 			// Translations are indexed from zero, which is why the one-based SELECTED_SURAH is
 			// reduced by one below.
 			TranslationUtil translationUtil = new TranslationUtil();
+			// In whole-word mode the keyword must not have a letter or digit on either side.
+			Pattern wholeWord = Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(keyword) + "(?![\\p{L}\\p{N}])",
+					Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
 
 			if (isCurrentSurrah) {
 				surahs = new String[1];
@@ -184,12 +188,13 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 					ArrayList<String> tempVerses = new ArrayList<String>();
 					String[] eachVerses = null;
 					String textToMatch = null;
-					// Each translation line gets a case-insensitive substring test against the
-					// keyword.
+					// Each translation line gets a case-insensitive test against the keyword, as a
+					// whole word or as a substring.
 					if (trans1 != null && trans1.length > 0) {
 						for (int i = 0; i < trans1.length; i++) {
 							textToMatch = trans1[i];
-							if (textToMatch != null && textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
+							if (textToMatch != null && (isWholeWord ? wholeWord.matcher(textToMatch).find()
+									: textToMatch.toLowerCase().contains(keyword.toLowerCase()))) {
 								verse = textToMatch;
 								// Each hit reads like "7 - text (name)", where 7 is array
 								// index 6 plus one and the name shows which of the two
@@ -205,7 +210,8 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 					if (trans2 != null && trans2.length > 0) {
 						for (int i = 0; i < trans2.length; i++) {
 							textToMatch = trans2[i];
-							if (textToMatch != null && textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
+							if (textToMatch != null && (isWholeWord ? wholeWord.matcher(textToMatch).find()
+									: textToMatch.toLowerCase().contains(keyword.toLowerCase()))) {
 								verse = textToMatch;
 								verseAndTranslation = "" + (i + 1) + " - " + verse + " ("
 										+ Util.getTranslationName(Util.SELECTED_TRANSLATION2) + ")";
@@ -247,7 +253,8 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 							for (int j = 0; j < trans1.length; j++) {
 								textToMatch = trans1[j];
 								if (textToMatch != null
-										&& textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
+										&& (isWholeWord ? wholeWord.matcher(textToMatch).find()
+												: textToMatch.toLowerCase().contains(keyword.toLowerCase()))) {
 									verse = textToMatch;
 									verseAndTranslation = "" + (j + 1) + " - " + verse + " ("
 											+ Util.getTranslationName(Util.SELECTED_TRANSLATION) + ")";
@@ -260,7 +267,8 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 							for (int j = 0; j < trans2.length; j++) {
 								textToMatch = trans2[j];
 								if (textToMatch != null
-										&& textToMatch.toLowerCase().contains(keyword.toLowerCase())) {
+										&& (isWholeWord ? wholeWord.matcher(textToMatch).find()
+												: textToMatch.toLowerCase().contains(keyword.toLowerCase()))) {
 									verse = textToMatch;
 									verseAndTranslation = "" + (j + 1) + " - " + verse + " ("
 											+ Util.getTranslationName(Util.SELECTED_TRANSLATION2) + ")";

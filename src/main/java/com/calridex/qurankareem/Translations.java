@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -98,9 +99,8 @@ public class Translations extends ListActivity implements DownloadListner {
 								transId != 7) {
 							final File file = new File(Util.getTranslationsPath() + transId + ".xml");
 							if (!file.exists()) {
-								// showDialog does not wait for an answer, and proceed is never set
-								// to false, so the selection below goes ahead whatever the user
-								// chooses.
+								// showDialog does not wait for an answer, so the selection below
+								// goes ahead, and Cancel in the dialog takes it back.
 								showDialog(DIALOG_DOWNLOAD_TRANS_MESSAGE);
 							}
 						}
@@ -130,9 +130,9 @@ public class Translations extends ListActivity implements DownloadListner {
 								}
 							} else {
 								// Remove from translation 1 or 2
-								if (Util.SELECTED_TRANSLATION == transId || Util.SELECTED_TRANSLATION == 1) {
+								if (Util.SELECTED_TRANSLATION == transId) {
 									Util.SELECTED_TRANSLATION = -1;
-								} else if (Util.SELECTED_TRANSLATION2 == transId || Util.SELECTED_TRANSLATION == 1) {
+								} else if (Util.SELECTED_TRANSLATION2 == transId) {
 									Util.SELECTED_TRANSLATION2 = -1;
 								}
 							}
@@ -173,6 +173,13 @@ public class Translations extends ListActivity implements DownloadListner {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							removeDialog(DIALOG_DOWNLOAD_TRANS_MESSAGE);
+							if (Util.SELECTED_TRANSLATION == transId) {
+								Util.SELECTED_TRANSLATION = -1;
+							} else if (Util.SELECTED_TRANSLATION2 == transId) {
+								Util.SELECTED_TRANSLATION2 = -1;
+							}
+							listView.setItemChecked(adapter.getItemPosition(transId), false);
+							adapter.notifyDataSetChanged();
 						}
 					}).create();
 			break;
@@ -183,13 +190,14 @@ public class Translations extends ListActivity implements DownloadListner {
 					.setMessage(R.string.not_enough_space)
 					.setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
-							removeDialog(DIALOG_RETRY_MESSAGE);
+							removeDialog(DIALOG_STORAGE_MESSAGE);
 						}
 					})
 					.setNegativeButton(R.string.btn_settings, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							removeDialog(DIALOG_RETRY_MESSAGE);
+							removeDialog(DIALOG_STORAGE_MESSAGE);
+							startActivity(new Intent(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
 						}
 					}).create();
 			break;
@@ -200,22 +208,23 @@ public class Translations extends ListActivity implements DownloadListner {
 					.setMessage(message)
 					.setPositiveButton(R.string.btn_retry, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
-							removeDialog(DIALOG_RETRY_MESSAGE);
+							removeDialog(DIALOG_ERROR_MESSAGE);
 							// A retry starts a new download of transId only when a network is
-							// available; otherwise it asks to show DIALOG_RETRY_MESSAGE.
+							// available; otherwise the error dialog tells that there is none.
 							if (Util.isNetworkAvailable()) {
 								// Download the translation again
 								final TranslationDownloaderTask downloadTask = new TranslationDownloaderTask(Translations.this, transId);
 								downloadTask.execute();
 							} else {
-								showDialog(DIALOG_RETRY_MESSAGE);
+								message = getString(R.string.error_not_connected_to_internet);
+								showDialog(DIALOG_ERROR_MESSAGE);
 							}
 						}
 					})
 					.setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							removeDialog(DIALOG_RETRY_MESSAGE);
+							removeDialog(DIALOG_ERROR_MESSAGE);
 						}
 					}).create();
 			break;

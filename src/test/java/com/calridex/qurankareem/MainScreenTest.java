@@ -182,4 +182,12 @@ public class MainScreenTest extends AppTest {
 		controller.pause().resume();
 		assertFalse(ad.isLoaded());
 	}
+
+	@Test
+	public void aDestroyedMainScreenLeavesTheDownloadListeners() {
+		ActivityController<HolyQuran> controller = Robolectric.buildActivity(HolyQuran.class).setup();
+		assertTrue(Util.DOWNLOAD_LISTENERS.contains(controller.get()));
+		controller.pause().stop().destroy();
+		assertFalse(Util.DOWNLOAD_LISTENERS.contains(controller.get()));
+	}
 }

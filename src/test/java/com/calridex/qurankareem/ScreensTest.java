@@ -105,6 +105,12 @@ public class ScreensTest extends AppTest {
 		assertEquals(2, adapter.getChildrenCount(0));
 		assertEquals(1, adapter.getChildId(0, 0));
 		assertEquals(3, adapter.getChildId(0, 1));
+
+		Search wholeWord = start(Search.class);
+		((TextView) wholeWord.findViewById(R.id.editSearch)).setText("Merci");
+		wholeWord.findViewById(R.id.chkWholeWord).performClick();
+		wholeWord.findViewById(R.id.btnSearch).performClick();
+		assertEquals(0, expandable(start(SearchResult.class, next(wholeWord))).getTotalCount());
 	}
 
 	@Test
@@ -149,9 +155,9 @@ public class ScreensTest extends AppTest {
 		idle();
 		assertFalse(Util.isBookmark(3, Util.getBookmarks(2)));
 		assertTrue(Util.isBookmark(255, Util.getBookmarks(2)));
-		assertNull(adapter.getChild(1, 0));
+		assertEquals(1, adapter.getChildrenCount(1));
 
-		Intent intent = openVerse(bookmarks, 1, 1);
+		Intent intent = openVerse(bookmarks, 1, 0);
 		assertEquals(255, intent.getIntExtra("index", 0));
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		assertEquals(2, Util.SELECTED_SURAH);

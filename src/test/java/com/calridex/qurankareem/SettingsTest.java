@@ -1,6 +1,7 @@
 package com.calridex.qurankareem;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.TypedValue;
 import android.view.ViewGroup;
@@ -56,12 +57,22 @@ public class SettingsTest extends AppTest {
 
 		clickId(list, 8);
 		assertEquals(-1, Util.SELECTED_TRANSLATION2);
+		clickId(list, 49);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertEquals(-1, Util.SELECTED_TRANSLATION2);
+		assertFalse(list.isItemChecked(((TranslationsAdapter) list.getAdapter()).getItemPosition(49)));
 		clickId(list, 4);
 		translations.onBackPressed();
 		shadowOf(settings).receiveResult(new Intent(settings, Translations.class), shadowOf(translations).getResultCode(), null);
 		assertEquals(2, PreferenceUtil.getSelectedTranslation());
 		assertEquals(4, PreferenceUtil.getSelectedTranslation2());
 		assertTrue(Util.RELOAD_DATA);
+
+		Util.SELECTED_TRANSLATION = Util.TRANS_NO_TRANS;
+		clickId(start(Translations.class).getListView(), 4);
+		assertEquals(Util.TRANS_NO_TRANS, Util.SELECTED_TRANSLATION);
+		assertEquals(-1, Util.SELECTED_TRANSLATION2);
 	}
 
 	@Test

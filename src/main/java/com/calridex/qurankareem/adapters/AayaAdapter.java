@@ -2,6 +2,7 @@ package com.calridex.qurankareem.adapters;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,7 +166,7 @@ public class AayaAdapter extends BaseAdapter {
             text = ArabicUtilities.reshapeSentence(text);
             viewHolder.txtVerse.setText(Html.fromHtml(text + "<small> \ufd3f" + (position + 1) + "\ufd3e</small>"));
         } else {
-            viewHolder.txtVerse.setText(text + " " + Html.fromHtml("<small> \ufd3f" + (position + 1) + "\ufd3e</small>"));
+            viewHolder.txtVerse.setText(TextUtils.concat(text + " ", Html.fromHtml("<small> \ufd3f" + (position + 1) + "\ufd3e</small>")));
         }
 
         // Every visibility and gravity is set on each call because recycled rows keep the state of

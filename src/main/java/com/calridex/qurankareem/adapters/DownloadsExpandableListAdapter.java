@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.calridex.qurankareem.R;
 import com.calridex.qurankareem.util.Util;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
  * Handles the downloads expandable list view.
  * 
@@ -140,13 +143,16 @@ public class DownloadsExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Nulls the slot only; the count is not reduced, and the row is hidden when drawn.
+	 * Takes the entry out of its group, so the counts drop with it and an emptied group is hidden.
 	 */
 	public void deleteChild(int groupdId, int childId) {
 		if (this.surahs != null) {
 			if (this.surahs[groupdId] != null) {
-				if (this.verses[groupdId][childId] != null)
-					this.verses[groupdId][childId] = null;
+				if (this.verses[groupdId][childId] != null) {
+					ArrayList<String> rest = new ArrayList<String>(Arrays.asList(this.verses[groupdId]));
+					rest.remove(childId);
+					this.verses[groupdId] = rest.toArray(new String[rest.size()]);
+				}
 			}
 		}
 	}

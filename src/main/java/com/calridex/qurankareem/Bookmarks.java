@@ -138,7 +138,7 @@ public class Bookmarks extends BaseActivity implements View.OnClickListener {
 					Bookmark bookmark = bookmarks.get(j);
 					if (bookmark != null) {
 
-						String[] translation = translationUtil.getTranslation(key - 1, 2);
+						String[] translation = translationUtil.getTranslation(key - 1, Util.TRANS_SAHIH_INTER);
 						if (translation != null) {
 
 							// The verse number is clamped to 1..translation.length so that index

@@ -76,7 +76,7 @@ public class FontSettings extends BaseActivity {
 					selectedFont = 1;
 					ArabicUtilities.resetFont();
 					PreferenceUtil.saveSelectedFont(1);
-					PreferenceUtil.saveSelectedScript(6);
+					PreferenceUtil.saveSelectedScript(Util.SCRIPT_USMANI_XBZAR);
 
 					txtSampleScript.setTypeface(ArabicUtilities.getFace(getApplicationContext()));
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -88,7 +88,7 @@ public class FontSettings extends BaseActivity {
 					selectedFont = 2;
 					ArabicUtilities.resetFont();
 					PreferenceUtil.saveSelectedFont(2);
-					PreferenceUtil.saveSelectedScript(5);
+					PreferenceUtil.saveSelectedScript(Util.SCRIPT_USMANI);
 
 					txtSampleScript.setText(getResources().getString(R.string.sample_script_uthmani));
 					txtSampleScript.setTypeface(ArabicUtilities.getFace(getApplicationContext()));
@@ -160,9 +160,9 @@ public class FontSettings extends BaseActivity {
 				PreferenceUtil.saveSelectedFont(selectedFont);
 
 				if (selectedFont == 1) {
-					Util.SCRIPT = 6;
+					Util.SCRIPT = Util.SCRIPT_USMANI_XBZAR;
 				} else {
-					Util.SCRIPT = 5;
+					Util.SCRIPT = Util.SCRIPT_USMANI;
 				}
 
 				PreferenceUtil.saveSelectedScript(Util.SCRIPT);
@@ -177,9 +177,9 @@ public class FontSettings extends BaseActivity {
 			public void onClick(View v) {
 				PreferenceUtil.saveSelectedFont(oldSelectedFont);
 				if (oldSelectedFont == 1) {
-					Util.SCRIPT = 6;
+					Util.SCRIPT = Util.SCRIPT_USMANI_XBZAR;
 				} else {
-					Util.SCRIPT = 5;
+					Util.SCRIPT = Util.SCRIPT_USMANI;
 				}
 				PreferenceUtil.saveSelectedScript(Util.SCRIPT);
 				finish();
@@ -194,9 +194,9 @@ public class FontSettings extends BaseActivity {
 	public void onBackPressed() {
 		PreferenceUtil.saveSelectedFont(oldSelectedFont);
 		if (oldSelectedFont == 1) {
-			Util.SCRIPT = 6;
+			Util.SCRIPT = Util.SCRIPT_USMANI_XBZAR;
 		} else {
-			Util.SCRIPT = 5;
+			Util.SCRIPT = Util.SCRIPT_USMANI;
 		}
 		PreferenceUtil.saveSelectedScript(Util.SCRIPT);
 		finish();

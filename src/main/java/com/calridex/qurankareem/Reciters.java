@@ -66,30 +66,33 @@ public class Reciters extends ListActivity {
 				}
 
 				// 15 and 16 are translation reciters; tapping the current one clears it.
-				if (reciterId == 16 || reciterId == 15) {
+				if (reciterId == Util.RECITER_IBRAHIM_WALK_SAHIH_INTER
+						|| reciterId == Util.RECITER_SHAMSHAD_ALI_KHAN_URDU) {
 					if (Util.SELECTED_RECITER_TRANSLATION == reciterId) {
 						Util.SELECTED_RECITER_TRANSLATION = -1;
 						listView.setItemChecked(position, false);
 					} else {
 						Util.SELECTED_RECITER_TRANSLATION = reciterId;
 						setResult(RESULT_OK);
-						if (Util.SELECTED_RECITER_TRANSLATION == 16) {
-							if (Util.SELECTED_TRANSLATION != 2 && Util.SELECTED_TRANSLATION2 != 2) {
+						if (Util.SELECTED_RECITER_TRANSLATION == Util.RECITER_IBRAHIM_WALK_SAHIH_INTER) {
+							if (Util.SELECTED_TRANSLATION != Util.TRANS_SAHIH_INTER
+									&& Util.SELECTED_TRANSLATION2 != Util.TRANS_SAHIH_INTER) {
 								// Each translation reciter needs its translation (2 or 105)
 								// loaded; if the first slot holds 8, the second slot is used
 								// instead.
-								if (Util.SELECTED_TRANSLATION != 8) {
-									Util.SELECTED_TRANSLATION = 2;
+								if (Util.SELECTED_TRANSLATION != Util.TRANS_TRANSLITERATION) {
+									Util.SELECTED_TRANSLATION = Util.TRANS_SAHIH_INTER;
 								} else {
-									Util.SELECTED_TRANSLATION2 = 2;
+									Util.SELECTED_TRANSLATION2 = Util.TRANS_SAHIH_INTER;
 								}
 							}
-						} else if (Util.SELECTED_RECITER_TRANSLATION == 15) {
-							if (Util.SELECTED_TRANSLATION != 105 && Util.SELECTED_TRANSLATION2 != 105) {
-								if (Util.SELECTED_TRANSLATION != 8) {
-									Util.SELECTED_TRANSLATION = 105;
+						} else if (Util.SELECTED_RECITER_TRANSLATION == Util.RECITER_SHAMSHAD_ALI_KHAN_URDU) {
+							if (Util.SELECTED_TRANSLATION != Util.TRANS_Jalandhry
+									&& Util.SELECTED_TRANSLATION2 != Util.TRANS_Jalandhry) {
+								if (Util.SELECTED_TRANSLATION != Util.TRANS_TRANSLITERATION) {
+									Util.SELECTED_TRANSLATION = Util.TRANS_Jalandhry;
 								} else {
-									Util.SELECTED_TRANSLATION2 = 105;
+									Util.SELECTED_TRANSLATION2 = Util.TRANS_Jalandhry;
 								}
 							}
 						}

@@ -45,19 +45,19 @@ public class Script extends ListActivity implements AdapterView.OnItemClickListe
 		// An id with no case, such as 3, leaves nothing checked; stored id 5, for example, checks
 		// position 2, the third label.
 		switch (id) {
-			case 1:
+			case Util.SCRIPT_WITH_TASHKEEL:
 				listView.setItemChecked(0, true);
 				break;
 
-			case 2:
+			case Util.SCRIPT_WITHOUT_TASHKEEL:
 				listView.setItemChecked(1, true);
 				break;
 
-			case 4:
+			case Util.SCRIPT_INDO_PAK:
 				listView.setItemChecked(3, true);
 				break;
 
-			case 5:
+			case Util.SCRIPT_USMANI:
 				listView.setItemChecked(2, true);
 				break;
 
@@ -68,7 +68,7 @@ public class Script extends ListActivity implements AdapterView.OnItemClickListe
 			ActionBar actionBar = getActionBar();
 			// This check sits inside the Honeycomb check, so the home button is enabled only on
 			// API 14 and above, while API 11 to 13 get the action bar without it.
-			if (android.os.Build.VERSION.SDK_INT > 13) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
 				actionBar.setHomeButtonEnabled(true);
 			}
 		}
@@ -114,22 +114,22 @@ public class Script extends ListActivity implements AdapterView.OnItemClickListe
 			int oldScript = Util.SCRIPT;
 			switch (position) {
 				case 0:
-					Util.SCRIPT = 1;
+					Util.SCRIPT = Util.SCRIPT_WITH_TASHKEEL;
 					break;
 
 				case 1:
-					Util.SCRIPT = 2;
+					Util.SCRIPT = Util.SCRIPT_WITHOUT_TASHKEEL;
 					break;
 
 				case 2:
-					Util.SCRIPT = 5;
+					Util.SCRIPT = Util.SCRIPT_USMANI;
 					break;
 
 				case 3:
 					// On older releases Util.SCRIPT is left unchanged, so the comparison below
 					// finds no change and nothing is saved, but the screen still closes.
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-						Util.SCRIPT = 4;
+						Util.SCRIPT = Util.SCRIPT_INDO_PAK;
 					} else {
 						Toast.makeText(getApplicationContext(), "Supported in Android OS Version 3.0 and greater.",
 								Toast.LENGTH_LONG).show();
@@ -137,7 +137,7 @@ public class Script extends ListActivity implements AdapterView.OnItemClickListe
 					break;
 
 				default:
-					Util.SCRIPT = 1;
+					Util.SCRIPT = Util.SCRIPT_WITH_TASHKEEL;
 					break;
 			}
 

@@ -313,9 +313,9 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 
 			}
 
-			// This toast appears whenever SELECTED_TRANSLATION equals 1, even when results are
-			// shown.
-			if (Util.SELECTED_TRANSLATION == 1) {
+			// This toast appears whenever SELECTED_TRANSLATION is TRANS_NO_TRANS, even when results
+			// are shown.
+			if (Util.SELECTED_TRANSLATION == Util.TRANS_NO_TRANS) {
 				Toast.makeText(Util.getContext(), "No translation selected, please select a translation.",
 						Toast.LENGTH_LONG).show();
 			}

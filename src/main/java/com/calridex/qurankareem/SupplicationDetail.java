@@ -234,9 +234,9 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 								&& (translation2 == null || translation2 != null
 										&& translation2.length == 0)) {
 							// Used only when both user lookups are null or empty; it loads
-							// getTranslation(surahNo - 1, 2) into translation, while translation2
+							// Sahih International into translation, while translation2
 							// stays empty, so each verse appears once.
-							translation = translationUtil.getTranslation(surahNo - 1, 2);
+							translation = translationUtil.getTranslation(surahNo - 1, Util.TRANS_SAHIH_INTER);
 						}
 
 						if ((translation != null && translation.length > 0)
@@ -337,8 +337,8 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 				txtBookmarks.setText(supplications[position]);
 				expandAll();
 			}
-			// Shown after the list is filled, whenever Util.SELECTED_TRANSLATION equals 1.
-			if (Util.SELECTED_TRANSLATION == 1) {
+			// Shown after the list is filled, whenever Util.SELECTED_TRANSLATION is TRANS_NO_TRANS.
+			if (Util.SELECTED_TRANSLATION == Util.TRANS_NO_TRANS) {
 				Toast.makeText(
 						Util.getContext(),
 						"No translation selected, please select a translation.",

@@ -92,11 +92,11 @@ public class Translations extends ListActivity implements DownloadListner {
 						boolean proceed = true;
 						// Ids 2, 11, 8, 4 and 7 skip the file check; any other id is looked up as
 						// Util.getTranslationsPath() + id + ".xml".
-						if (transId != 2 && 
-								transId != 11 &&
-								transId != 8 &&
-								transId != 4 &&
-								transId != 7) {
+						if (transId != Util.TRANS_SAHIH_INTER && 
+								transId != Util.TRANS_DR_GHALI &&
+								transId != Util.TRANS_TRANSLITERATION &&
+								transId != Util.TRANS_MOHSIN_KHAN &&
+								transId != Util.TRANS_NOTES) {
 							final File file = new File(Util.getTranslationsPath() + transId + ".xml");
 							if (!file.exists()) {
 								// showDialog does not wait for an answer, so the selection below

@@ -176,15 +176,15 @@ public class AayaAdapter extends BaseAdapter {
                 viewHolder.txtName1.setVisibility(View.VISIBLE);
                 viewHolder.txtTranslation.setVisibility(View.VISIBLE);
                 // right-to-left translations are aligned to the right
-                if (Util.SELECTED_TRANSLATION == 9
-                        || Util.SELECTED_TRANSLATION == 12
-                        || Util.SELECTED_TRANSLATION == 34
-                        || Util.SELECTED_TRANSLATION == 104
-                        || Util.SELECTED_TRANSLATION == 103
-                        || Util.SELECTED_TRANSLATION == 105
-                        || Util.SELECTED_TRANSLATION == 87
-                        || Util.SELECTED_TRANSLATION == 93
-                        || Util.SELECTED_TRANSLATION == 10) {
+                if (Util.SELECTED_TRANSLATION == Util.TRANS_URDU
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_FARSI
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_AL_MAYSIR
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_URDU_Ahmed_Raza_Khan
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_URDU_Maududi
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_Jalandhry
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_Shirazi
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_Amroti
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_ALJALAIN) {
                     viewHolder.txtName1.setGravity(Gravity.RIGHT);
                     viewHolder.txtTranslation.setGravity(Gravity.RIGHT);
                 } else {
@@ -195,9 +195,9 @@ public class AayaAdapter extends BaseAdapter {
                         .getTranslationName(Util.SELECTED_TRANSLATION));
                 // Only these translation numbers are parsed as HTML; all others are shown as plain
                 // text.
-                if (Util.SELECTED_TRANSLATION == 10
-                        || Util.SELECTED_TRANSLATION == 34
-                        || Util.SELECTED_TRANSLATION == 93) {
+                if (Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_ALJALAIN
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_AL_MAYSIR
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_Amroti) {
                     String trans = translation[position];
                     viewHolder.txtTranslation.setText(Html.fromHtml(trans));
                 } else {
@@ -216,15 +216,15 @@ public class AayaAdapter extends BaseAdapter {
             if (translation2[position] != null) {
                 viewHolder.txtName2.setVisibility(View.VISIBLE);
                 viewHolder.txtTranslation2.setVisibility(View.VISIBLE);
-                if (Util.SELECTED_TRANSLATION2 == 9
-                        || Util.SELECTED_TRANSLATION2 == 12
-                        || Util.SELECTED_TRANSLATION2 == 34
-                        || Util.SELECTED_TRANSLATION2 == 104
-                        || Util.SELECTED_TRANSLATION2 == 103
-                        || Util.SELECTED_TRANSLATION2 == 105
-                        || Util.SELECTED_TRANSLATION2 == 87
-                        || Util.SELECTED_TRANSLATION2 == 93
-                        || Util.SELECTED_TRANSLATION2 == 10) {
+                if (Util.SELECTED_TRANSLATION2 == Util.TRANS_URDU
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_FARSI
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_AL_MAYSIR
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_URDU_Ahmed_Raza_Khan
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_URDU_Maududi
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_Jalandhry
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_Shirazi
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_Amroti
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_ALJALAIN) {
                     viewHolder.txtName2.setGravity(Gravity.RIGHT);
                     viewHolder.txtTranslation2.setGravity(Gravity.RIGHT);
                 } else {
@@ -233,9 +233,9 @@ public class AayaAdapter extends BaseAdapter {
                 }
                 viewHolder.txtName2.setText(Util
                         .getTranslationName(Util.SELECTED_TRANSLATION2));
-                if (Util.SELECTED_TRANSLATION2 == 10
-                        || Util.SELECTED_TRANSLATION2 == 34
-                        || Util.SELECTED_TRANSLATION2 == 93) {
+                if (Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_ALJALAIN
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_AL_MAYSIR
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_Amroti) {
                     String trans = translation2[position];
                     viewHolder.txtTranslation2.setText(Html.fromHtml(trans));
                 } else {

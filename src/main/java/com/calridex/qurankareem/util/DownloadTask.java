@@ -133,7 +133,8 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 		}
 		// Only the ids 15 and 16 fetch a separate translation recitation; it uses the same
 		// marker-file scheme as the main recitation.
-		if ((selectedReciterTranslation == 15 || selectedReciterTranslation == 16)) {
+		if ((selectedReciterTranslation == Util.RECITER_SHAMSHAD_ALI_KHAN_URDU
+				|| selectedReciterTranslation == Util.RECITER_IBRAHIM_WALK_SAHIH_INTER)) {
 			if (!isRecitationTranslationDownloaded()) {
 				Response response = httpClient.download(this, surah,
 						selectedSurah, selectedReciterTranslation);

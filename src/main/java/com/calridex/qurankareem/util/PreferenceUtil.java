@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.calridex.qurankareem.themes.Theme;
+
 /**
  * This class is a static wrapper over one private SharedPreferences file named PREFS_PRIVATE. Each
  * setting has a getter and a setter, and each call reopens the file.
@@ -132,11 +134,11 @@ public class PreferenceUtil {
 
         if (context != null) {
             SharedPreferences prefsPrivate = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-            Util.SELECTED_TRANSLATION = prefsPrivate.getInt(KEY_SELECTED_TRANSLATION, 2);
+            Util.SELECTED_TRANSLATION = prefsPrivate.getInt(KEY_SELECTED_TRANSLATION, Util.TRANS_SAHIH_INTER);
 
             // a stored translation code 47 is reset to the default and saved back
-            if (Util.SELECTED_TRANSLATION == 47) {
-                Util.SELECTED_TRANSLATION = 2;
+            if (Util.SELECTED_TRANSLATION == Util.TRANS_Keyzer) {
+                Util.SELECTED_TRANSLATION = Util.TRANS_SAHIH_INTER;
                 saveSelectedTranslation(Util.SELECTED_TRANSLATION);
             }
         }
@@ -159,11 +161,11 @@ public class PreferenceUtil {
     public static int getSelectedTranslation2() {
         if (context != null) {
             SharedPreferences prefsPrivate = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-            Util.SELECTED_TRANSLATION2 = prefsPrivate.getInt(KEY_SELECTED_TRANSLATION2, 8);
+            Util.SELECTED_TRANSLATION2 = prefsPrivate.getInt(KEY_SELECTED_TRANSLATION2, Util.TRANS_TRANSLITERATION);
 
             // a stored translation code 47 is reset to the default and saved back
-            if (Util.SELECTED_TRANSLATION2 == 47) {
-                Util.SELECTED_TRANSLATION2 = 8;
+            if (Util.SELECTED_TRANSLATION2 == Util.TRANS_Keyzer) {
+                Util.SELECTED_TRANSLATION2 = Util.TRANS_TRANSLITERATION;
                 saveSelectedTranslation2(Util.SELECTED_TRANSLATION2);
             }
         }
@@ -300,7 +302,7 @@ public class PreferenceUtil {
     public static int getSelectedReciter(){
         if (context != null) {
             SharedPreferences prefsPrivate = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-            Util.SELECTED_RECITER = prefsPrivate.getInt(KEY_SELECTED_RECITER, 4);
+            Util.SELECTED_RECITER = prefsPrivate.getInt(KEY_SELECTED_RECITER, Util.RECITER_AL_AFASY);
         }
         return Util.SELECTED_RECITER;
     }
@@ -343,10 +345,10 @@ public class PreferenceUtil {
      * therefore see two different "nothing saved" values.
      */
     public static int getSelectedTheme() {
-        int result = 1;
+        int result = Theme.GREEN;
         if (context != null) {
             SharedPreferences prefsPrivate = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-            result = prefsPrivate.getInt(KEY_THEME, 6);
+            result = prefsPrivate.getInt(KEY_THEME, Theme.GOLDEN);
         }
         return result;
     }
@@ -365,10 +367,10 @@ public class PreferenceUtil {
      * The fallbacks differ as in getSelectedTheme: 1 with no context, 6 when the key is unset.
      */
     public static int getSelectedScript() {
-        int result = 1;
+        int result = Util.SCRIPT_WITH_TASHKEEL;
         if (context != null) {
             SharedPreferences prefsPrivate = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-            result = prefsPrivate.getInt(KEY_SCRIPT, 6);
+            result = prefsPrivate.getInt(KEY_SCRIPT, Util.SCRIPT_USMANI_XBZAR);
         }
         return result;
     }
@@ -405,10 +407,10 @@ public class PreferenceUtil {
 
 
     public static int getSurahNamesLanguage(){
-        int result = 1;
+        int result = Util.LANGUAGE_ARABIC;
         if (context != null) {
             SharedPreferences prefsPrivate = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-            result = prefsPrivate.getInt(KEY_SURAH_NAMES_LANGUAGE, 1);
+            result = prefsPrivate.getInt(KEY_SURAH_NAMES_LANGUAGE, Util.LANGUAGE_ARABIC);
         }
         return result;
     }

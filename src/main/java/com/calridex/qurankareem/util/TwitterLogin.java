@@ -63,7 +63,7 @@ public class TwitterLogin extends Activity {
 
 				if (twitterCallBackUri != null) {
 					if (twitterCallBackUri.toString().startsWith(
-							"oauth://quarterpi")) {
+							Util.TWITTER_CALLBACK_URL)) {
 
 						String verifier = twitterCallBackUri
 								.getQueryParameter("oauth_verifier");

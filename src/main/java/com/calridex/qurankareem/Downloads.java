@@ -120,7 +120,7 @@ public class Downloads extends BaseActivity implements View.OnClickListener {
 				// number.
 				File directory = new File(Util.getReciterPath(recitersIds[i]));
 
-				ArrayList<String> tempVerses = null;
+				ArrayList<String> tempSurahs = null;
 
 				File[] surahDirs = null;
 				if (directory.exists()) {
@@ -129,7 +129,7 @@ public class Downloads extends BaseActivity implements View.OnClickListener {
 
 				if (surahDirs != null && surahDirs.length > 0) {
 
-					tempVerses = new ArrayList<String>();
+					tempSurahs = new ArrayList<String>();
 
                     for (File surah: surahDirs) {
 
@@ -148,7 +148,7 @@ public class Downloads extends BaseActivity implements View.OnClickListener {
                                 if (downloadTask.isDownloadedFully()) {
                                     // getSurahName takes a zero-based index, so surah 2 looks up
                                     // index 1.
-                                    tempVerses.add(surahId + " - "+Util.getSurahName(surahId - 1));
+                                    tempSurahs.add(surahId + " - "+Util.getSurahName(surahId - 1));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -159,8 +159,8 @@ public class Downloads extends BaseActivity implements View.OnClickListener {
 
 				// A reciter with no complete surah gets a null child array, not an empty one.
 				String[] children = null;
-				if (tempVerses != null && tempVerses.size() > 0) {
-					children = tempVerses.toArray(new String[tempVerses.size()]);
+				if (tempSurahs != null && tempSurahs.size() > 0) {
+					children = tempSurahs.toArray(new String[tempSurahs.size()]);
 				}
 
 				surahs[i] = children;

@@ -23,7 +23,7 @@ import com.calridex.qurankareem.util.Util;
  */
 public class FontSettings extends BaseActivity {
 	private SeekBar prgScript, prgTranslation;
-	private TextView txtScritFontValue, txtTranslationFontValue;
+	private TextView txtScriptFontValue, txtTranslationFontValue;
 	private Button btnSave, btnCancel;
 	private TextView txtSampleScript;
 	private RadioButton rdFont1, rdFont2;
@@ -96,7 +96,7 @@ public class FontSettings extends BaseActivity {
 			}
 		});
 
-		txtScritFontValue = (TextView) findViewById(R.id.txtScriptFontSizeValue);
+		txtScriptFontValue = (TextView) findViewById(R.id.txtScriptFontSizeValue);
 		txtTranslationFontValue = (TextView) findViewById(R.id.txtTranslationFontSizeValue);
 
 		prgScript = (SeekBar) findViewById(R.id.prgBarScriptFont);
@@ -108,7 +108,7 @@ public class FontSettings extends BaseActivity {
 		int scriptFont = PreferenceUtil.getScriptFontSize();
 		int transFont = PreferenceUtil.getTranslationFontSize();
 
-		txtScritFontValue.setText(scriptFont + "");
+		txtScriptFontValue.setText(scriptFont + "");
 		txtTranslationFontValue.setText(transFont + "");
 
 		// Set before the listeners are attached, so these initial values do not fire
@@ -127,7 +127,7 @@ public class FontSettings extends BaseActivity {
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				txtScritFontValue.setText(progress + "");
+				txtScriptFontValue.setText(progress + "");
 				// Only the script sample previews the size; the translation bar updates just its
 				// label.
 				txtSampleScript.setTextSize(progress);

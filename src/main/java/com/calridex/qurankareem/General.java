@@ -10,29 +10,29 @@ import com.calridex.qurankareem.util.PreferenceUtil;
  * Settings page for resuming the app and for the daily and Friday reminders.
  */
 public class General extends BaseActivity {
-	private CheckedTextView checkedTextView;
+	private CheckedTextView chkResumeApp;
 	private CheckedTextView chkDaily, chkWeekly;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.general);
-		checkedTextView = (CheckedTextView) findViewById(R.id.chkResumeApp);
+		chkResumeApp = (CheckedTextView) findViewById(R.id.chkResumeApp);
 
 		chkWeekly = (CheckedTextView) findViewById(R.id.chkWeeklyReminder);
 		chkDaily = (CheckedTextView) findViewById(R.id.chkDailyReminder);
 
-		checkedTextView.setChecked(PreferenceUtil.getResumeApp());
+		chkResumeApp.setChecked(PreferenceUtil.getResumeApp());
 
 		chkDaily.setChecked(PreferenceUtil.isShowDailyNotification());
 		chkWeekly.setChecked(PreferenceUtil.isShowFridayNotification());
 
-		checkedTextView.setOnClickListener(new View.OnClickListener() {
+		chkResumeApp.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// CheckedTextView does not toggle itself on click, so each handler flips the state
 				// and then saves the new value.
-				checkedTextView.setChecked(!checkedTextView.isChecked());
-				PreferenceUtil.setResumeApp(checkedTextView.isChecked());
+				chkResumeApp.setChecked(!chkResumeApp.isChecked());
+				PreferenceUtil.setResumeApp(chkResumeApp.isChecked());
 			}
 		});
 

@@ -1300,7 +1300,7 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
 		}
 		// Both calendars are passed on every onCreate, so any check for an existing schedule has
 		// to happen inside the Util helpers.
-		Calendar cal = Util.getFridayCalender(false);
+		Calendar cal = Util.getFridayCalendar(false);
 		Util.scheduleWeeklyIfNeeded(cal);
 
 		// Today's date at 21:00; only hour and minute are overwritten, so seconds and milliseconds
@@ -1442,8 +1442,8 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
 		// always reported as handled.
 		switch (item.getItemId()) {
 		case R.id.settings:
-			Intent help = new Intent(Util.getContext(), Settings.class);
-			startActivity(help);
+			Intent settings = new Intent(Util.getContext(), Settings.class);
+			startActivity(settings);
 			break;
 		case R.id.search:
 			// Search opens the upgrade prompt, the same as onSearchRequested.

@@ -29,9 +29,9 @@ public class Jump extends BaseActivity implements AdapterView.OnItemSelectedList
 		spnSurah.setSelection(Util.SELECTED_SURAH - 1);
 		spnSurah.setOnItemSelectedListener(this);
 
-		int versesConut = Util.getVerseCount(Util.SELECTED_SURAH);
+		int versesCount = Util.getVerseCount(Util.SELECTED_SURAH);
 		editVerse = (EditText) findViewById(R.id.editVerses);
-		editVerse.setHint("Verse number between 1 and " + versesConut);
+		editVerse.setHint("Verse number between 1 and " + versesCount);
 
 		btnJump = (Button) findViewById(R.id.btnJump);
 		btnJump.setOnClickListener(new View.OnClickListener() {
@@ -62,8 +62,8 @@ public class Jump extends BaseActivity implements AdapterView.OnItemSelectedList
 	 * Keeps the hint's upper bound in step with the surah currently selected in the spinner.
 	 */
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		int versesConut = Util.getVerseCount(position + 1);
-		editVerse.setHint("Verse number between 1 and " + versesConut);
+		int versesCount = Util.getVerseCount(position + 1);
+		editVerse.setHint("Verse number between 1 and " + versesCount);
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {

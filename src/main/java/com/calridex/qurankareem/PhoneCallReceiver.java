@@ -62,11 +62,11 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 							Util.triggerNotification(5409, "Al-Kahf Reminder", "Would you like to read Al-Kahf now?");
 						}
 					}
-					Util.scheduleWeeklyIfNeeded(Util.getFridayCalender(true));
+					Util.scheduleWeeklyIfNeeded(Util.getFridayCalendar(true));
 					Log.i("PhoneCallReceiver", "----------------------------------- + " + PreferenceUtil.getWeeklyScheduleTime());
 				} else if (action.equals("android.intent.action.BOOT_COMPLETED")) {
 					Util.getInstance(context.getApplicationContext()); // init util
-					Calendar calendarWeekly = Util.getFridayCalender(false);
+					Calendar calendarWeekly = Util.getFridayCalendar(false);
 					Util.scheduleWeeklyIfNeeded(calendarWeekly);
 
 					Calendar calendarDaily = Calendar.getInstance();

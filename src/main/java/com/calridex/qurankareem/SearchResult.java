@@ -36,7 +36,7 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 	private TextView txtBookmarks = null;
 	private Menu menu = null;
 
-	private boolean isCurrentSurrah = false, isWholeWord = false;
+	private boolean isCurrentSurah = false, isWholeWord = false;
 	private String keyword = null;
 	/**
 	 * These are parallel arrays filled by SearchTask: surahs[i] is a group label and verses[i]
@@ -57,7 +57,7 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 
 		Intent intent = getIntent();
 		if (intent.hasExtra("isCurrentSurah")) {
-			isCurrentSurrah = intent.getBooleanExtra("isCurrentSurah", true);
+			isCurrentSurah = intent.getBooleanExtra("isCurrentSurah", true);
 		}
 
 		if (intent.hasExtra("isWholeWord")) {
@@ -174,7 +174,7 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 			Pattern wholeWord = Pattern.compile("(?<![\\p{L}\\p{N}])" + Pattern.quote(keyword) + "(?![\\p{L}\\p{N}])",
 					Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
 
-			if (isCurrentSurrah) {
+			if (isCurrentSurah) {
 				surahs = new String[1];
 				verses = new String[1][];
 				surahs[0] = "" + Util.SELECTED_SURAH + " - " + Util.getSurahName(Util.SELECTED_SURAH - 1);
@@ -309,7 +309,7 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 				txtBookmarks.setText(txtBookmarks.getText() + " ( " + adapter.getTotalCount()
 						+ (adapter.getTotalCount() > 1 ? " records" : " record") + " )\nTranslation: "
 						+ Util.getSelectedTranslationName() + "\nSearched: "
-						+ (isCurrentSurrah ? "Surah " + Util.getSurahName(Util.SELECTED_SURAH - 1) : "Whole Quran"));
+						+ (isCurrentSurah ? "Surah " + Util.getSurahName(Util.SELECTED_SURAH - 1) : "Whole Quran"));
 
 			}
 

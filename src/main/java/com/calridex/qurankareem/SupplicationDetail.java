@@ -215,8 +215,8 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 					surahs = new String[tempSurahs.length];
 					verses = new String[tempSurahs.length][];
 					for (int i = 0; i < tempSurahs.length; i++) {
-						final String[] spiltSurah = tempSurahs[i].split("-");
-						final int surahNo = Integer.parseInt(spiltSurah[0]);
+						final String[] splitSurah = tempSurahs[i].split("-");
+						final int surahNo = Integer.parseInt(splitSurah[0]);
 						// Surah numbers are 1-based in the table but 0-based for lookups, so
 						// "18-14" gives the header "18 - " + Util.getSurahName(17).
 						surahs[i] = surahNo + " - " + Util.getSurahName(surahNo - 1);
@@ -245,8 +245,8 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 							// For "3-16#147#193", splitVerses is [16, 147, 193]. All three are
 							// added from translation first and then all three from translation2,
 							// so the two translations are not interleaved verse by verse.
-							if (spiltSurah[1].contains("#")) {
-								final String[] splitVerses = spiltSurah[1]
+							if (splitSurah[1].contains("#")) {
+								final String[] splitVerses = splitSurah[1]
 										.split("#");
 								if (splitVerses.length > 0) {
 									if (translation != null
@@ -290,7 +290,7 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 								// With a single verse, such as "2-255", there are at most two
 								// children: "255 - " + translation[254], then the same index from
 								// translation2.
-								final int verseNo = Integer.parseInt(spiltSurah[1]);
+								final int verseNo = Integer.parseInt(splitSurah[1]);
 								if (translation != null && translation.length > 0) {
 									final String verse = verseNo + " - "
 											+ translation[verseNo - 1];

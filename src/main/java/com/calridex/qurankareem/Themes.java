@@ -30,13 +30,13 @@ public class Themes extends ListActivity implements AdapterView.OnItemClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		String[] latLongFormatArray = getResources().getStringArray(R.array.themes);
+		String[] themeNames = getResources().getStringArray(R.array.themes);
 		// Must have the same length and order as R.array.themes, because the list position indexes
 		// both arrays.
 		themeIds = getResources().getIntArray(R.array.themes_ids);
 
 		final ListView listView = getListView();
-		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, latLongFormatArray));
+		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, themeNames));
 		listView.setItemsCanFocus(true);
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		listView.setOnItemClickListener(this);

@@ -155,13 +155,13 @@ public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
 	 * Deleting takes the entry out of its group, so the counts drop with it and an emptied group
 	 * is hidden.
 	 */
-	public void deleteChild(int groupdId, int childId) {
+	public void deleteChild(int groupPosition, int childPosition) {
 		if (this.surahs != null) {
-			if (this.surahs[groupdId] != null) {
-				if (this.verses[groupdId][childId] != null) {
-					ArrayList<String> rest = new ArrayList<String>(Arrays.asList(this.verses[groupdId]));
-					rest.remove(childId);
-					this.verses[groupdId] = rest.toArray(new String[rest.size()]);
+			if (this.surahs[groupPosition] != null) {
+				if (this.verses[groupPosition][childPosition] != null) {
+					ArrayList<String> rest = new ArrayList<String>(Arrays.asList(this.verses[groupPosition]));
+					rest.remove(childPosition);
+					this.verses[groupPosition] = rest.toArray(new String[rest.size()]);
 				}
 			}
 		}

@@ -54,19 +54,19 @@ public class TranslationsAdapter extends BaseAdapter {
 		
 		// Arabic titles kept as escapes so the source stays ASCII; the strings are passed to
 		// ReShaper below before Honeycomb.
-		String tafisJalalain = "\u062a\u0641\u0633\u064a\u0631 \u0627\u0644\u062c\u0644\u0627\u0644\u064a\u0646";
-		String tafirMas = "\u062a\u0641\u0633\u064a\u0631 \u0627\u0644\u0645\u06cc\u0633\u0631";
+		String tafsirJalalain = "\u062a\u0641\u0633\u064a\u0631 \u0627\u0644\u062c\u0644\u0627\u0644\u064a\u0646";
+		String tafsirMaysir = "\u062a\u0641\u0633\u064a\u0631 \u0627\u0644\u0645\u06cc\u0633\u0631";
 		// Older platforms cannot shape Arabic text themselves
 		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB){
-			tafisJalalain = ReShaper.Convert(tafisJalalain);
-			tafirMas = ReShaper.Convert(tafirMas);
+			tafsirJalalain = ReShaper.Convert(tafsirJalalain);
+			tafsirMaysir = ReShaper.Convert(tafsirMaysir);
 		}
 
 		// The same authors appear again under Indonesian with id 68; ids, not names, keep the two
 		// rows apart.
-		items.add(new ListItem(tafisJalalain,
+		items.add(new ListItem(tafsirJalalain,
 				"Jalal ad-Din al-Mahalli and Jalal ad-Din as-Suyuti", 10));
-		items.add(new ListItem(tafirMas,
+		items.add(new ListItem(tafsirMaysir,
 				"King Fahad Quran Complex ", 34));
 
 		// Each gated block adds its header together with its rows, so a platform never shows an

@@ -100,9 +100,9 @@ public class FileLogger {
 							logFile);
 					fileInputStream.read(buffer, 0, buffer.length);
 					Calendar cal = Calendar.getInstance();
-					SimpleDateFormat sdfWithoutSS = new SimpleDateFormat(
+					SimpleDateFormat sdf = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
-					String time = sdfWithoutSS.format(cal.getTime()).toString();
+					String time = sdf.format(cal.getTime()).toString();
 					fileInputStream.close();
 					info(Tag,
 							getDeviceInfo() // add device info
@@ -133,9 +133,9 @@ public class FileLogger {
 							logFile);
 					fileInputStream.read(buffer, 0, buffer.length);
 					Calendar cal = Calendar.getInstance();
-					SimpleDateFormat sdfWithoutSS = new SimpleDateFormat(
+					SimpleDateFormat sdf = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
-					String time = sdfWithoutSS.format(cal.getTime()).toString();
+					String time = sdf.format(cal.getTime()).toString();
 					fileInputStream.close();
 					info(Tag,
 							getDeviceInfo() // add device info
@@ -169,9 +169,9 @@ public class FileLogger {
 				FileWriter outFile = new FileWriter(logFile, append);
 				PrintWriter out = new PrintWriter(outFile);
 				Calendar cal = Calendar.getInstance();
-				SimpleDateFormat sdfWithoutSS = new SimpleDateFormat(
+				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				String time = sdfWithoutSS.format(cal.getTime()).toString();
+				String time = sdf.format(cal.getTime()).toString();
 				out.print((append ? Tag + " ->   " + time + "   " : "") + logText + "\r\n");
 
 				out.flush();

@@ -124,10 +124,10 @@ public class HttpClient {
 							fileStream = new BufferedOutputStream(new FileOutputStream(packageFile));
 							
 							synchronized (data) {
-								int previousReadCount = 0;
-								while ((previousReadCount = inStream.read(data)) != -1) {
-									fileStream.write(data, 0, previousReadCount);
-									dataFilled += previousReadCount;
+								int readCount = 0;
+								while ((readCount = inStream.read(data)) != -1) {
+									fileStream.write(data, 0, readCount);
+									dataFilled += readCount;
 									((DownloadTask) downloadTask).setDownloadCount(dataFilled / 1024);
 									((DownloadTask) downloadTask).refresh();
 
@@ -283,10 +283,10 @@ public class HttpClient {
 							fileStream = new BufferedOutputStream(new FileOutputStream(packageFile));
 							
 							synchronized (data) {
-								int previousReadCount = 0;
-								while ((previousReadCount = inStream.read(data)) != -1) {
-									fileStream.write(data, 0, previousReadCount);
-									dataFilled += previousReadCount;
+								int readCount = 0;
+								while ((readCount = inStream.read(data)) != -1) {
+									fileStream.write(data, 0, readCount);
+									dataFilled += readCount;
 									((TranslationDownloaderTask) downloadTask).setDownloadCount(dataFilled / 1024);
 									((TranslationDownloaderTask) downloadTask).refresh();
 

@@ -176,12 +176,12 @@ public class RestClient {
 			byte[] buff_bytes = new byte[8 * 1024];
 			int iRead;
 			OutputStream os = null;
-			File destnationFile = null;
+			File destinationFile = null;
 			try {
 
-				destnationFile = new File(destinationPath);
+				destinationFile = new File(destinationPath);
 
-				File fileTemp = new File(destnationFile.getParent());
+				File fileTemp = new File(destinationFile.getParent());
 				if (!fileTemp.exists()) {
 					fileTemp.mkdirs();
 				}
@@ -199,14 +199,14 @@ public class RestClient {
 				// A file whose length matches is kept without rewriting, except for "mapping.xml",
 				// which is always rewritten.
 				if (blobName != null && !blobName.endsWith("mapping.xml")
-						&& destnationFile.exists()
-						&& destnationFile.length() == fileLength) {
+						&& destinationFile.exists()
+						&& destinationFile.length() == fileLength) {
 					Log.i(TAG, "Already exists with same size " + destinationPath);
 					result = true;
 				} else {
 					try {
 						Log.i(TAG, "Writing stream to file");
-						os = new BufferedOutputStream(new FileOutputStream(destnationFile));
+						os = new BufferedOutputStream(new FileOutputStream(destinationFile));
 
 						synchronized (buff_bytes) {
 							// The body is read until the server closes the connection, which
@@ -218,7 +218,7 @@ public class RestClient {
 						}
 						os.flush();
 						result = true;
-						Log.i(TAG , "File downloaded successfully to " + destnationFile.getAbsolutePath());
+						Log.i(TAG , "File downloaded successfully to " + destinationFile.getAbsolutePath());
 					} catch (Exception e) {
 						// Running out of disk space sets a global flag that the caller reports to
 						// the user. The partial file is then deleted.
@@ -226,8 +226,8 @@ public class RestClient {
 							Util.IS_SDCARD_FULL = true;
 						}
 						e.printStackTrace();
-						if (destnationFile != null && destnationFile.delete()) {
-							Log.i(TAG , "Package file delete = " + destnationFile.getAbsolutePath());
+						if (destinationFile != null && destinationFile.delete()) {
+							Log.i(TAG , "Package file delete = " + destinationFile.getAbsolutePath());
 						}
 					}
 				}
@@ -294,9 +294,9 @@ public class RestClient {
 	private String signDataWithKey(String data, String key)
 			throws InvalidKeyException, NoSuchAlgorithmException,
 			UnsupportedEncodingException {
-		byte[] acessKeyBytes = Base64Rest.decode(key.getBytes());
+		byte[] accessKeyBytes = Base64Rest.decode(key.getBytes());
 		byte[] dataBytes = data.getBytes("UTF8");
-		SecretKeySpec secretkey = new SecretKeySpec(acessKeyBytes, "HMACSHA256");
+		SecretKeySpec secretkey = new SecretKeySpec(accessKeyBytes, "HMACSHA256");
 		Mac HMacSha256 = Mac.getInstance("HMACSHA256");
 		HMacSha256.init(secretkey);
 		byte[] sig = HMacSha256.doFinal(dataBytes);

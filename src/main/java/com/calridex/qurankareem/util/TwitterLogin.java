@@ -91,12 +91,12 @@ public class TwitterLogin extends Activity {
 			public void onClick(View v) {
 
 				btn_retry.clearAnimation();
-				Animation animFade_in = AnimationUtils.loadAnimation(
+				Animation animRotate = AnimationUtils.loadAnimation(
 						TwitterLogin.this, R.anim.rotate_btn_retry);
 
-				btn_retry.startAnimation(animFade_in);
+				btn_retry.startAnimation(animRotate);
 
-				animFade_in.setAnimationListener(new Animation.AnimationListener() {
+				animRotate.setAnimationListener(new Animation.AnimationListener() {
 
 					@Override
 					public void onAnimationStart(Animation animation) {

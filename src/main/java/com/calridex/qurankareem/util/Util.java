@@ -57,7 +57,7 @@ public class Util {
 	public static final int TRANS_SHAKIR = 3;
 	public static final int TRANS_MOHSIN_KHAN = 4;
 	public static final int TRANS_YUSUF_ALI = 5;
-	public static final int TRANS_PTCKTHALL = 6;
+	public static final int TRANS_PICKTHALL = 6;
 	public static final int TRANS_NOTES = 7;
 	public static final int TRANS_TRANSLITERATION = 8;
 	public static final int TRANS_URDU = 9;
@@ -87,7 +87,7 @@ public class Util {
 	public static final int TRANS_Mustafa_Mlivo = 41;
 	public static final int TRANS_Tzvetan = 42;
 	public static final int TRANS_Ma_Jian = 43;
-	public static final int TRANS_Ma_Jian_TRADITONAL = 44;
+	public static final int TRANS_Ma_Jian_TRADITIONAL = 44;
 	public static final int TRANS_Hrbek = 44;
 	public static final int TRANS_Nykl = 45;
 	public static final int TRANS_Maldives = 46;
@@ -408,7 +408,7 @@ public class Util {
 		case Util.TRANS_YUSUF_ALI:
 			result = context.getResources().getString(R.string.trans_yusuf_ali);
 			break;
-		case Util.TRANS_PTCKTHALL:
+		case Util.TRANS_PICKTHALL:
 			result = context.getResources().getString(R.string.trans_pickthall);
 			break;
 		case Util.TRANS_NOTES:
@@ -459,7 +459,7 @@ public class Util {
 		case Util.TRANS_Ma_Jian:
 			result = "Ma Jian";
 			break;
-		case Util.TRANS_Ma_Jian_TRADITONAL:
+		case Util.TRANS_Ma_Jian_TRADITIONAL:
 			result = "Ma Jian (Traditional)";
 			break;
 		case Util.TRANS_Keyzer:
@@ -1310,7 +1310,7 @@ public class Util {
 		notificationManager.notify(id, mBuilder.build());
 	}
 
-	public static Calendar getFridayCalender(boolean next) {
+	public static Calendar getFridayCalendar(boolean next) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, 15);
 		calendar.set(Calendar.MINUTE, 0);

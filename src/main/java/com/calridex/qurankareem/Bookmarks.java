@@ -132,7 +132,6 @@ public class Bookmarks extends BaseActivity implements View.OnClickListener {
 
 				this.verses[i] = children;
 
-				count++;
 				for (int j = 0; j < bookmarks.size(); j++) {
 
 					Bookmark bookmark = bookmarks.get(j);

@@ -102,8 +102,7 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
 
 		// Stores the current orientation in Util.orient; onConfigurationChanged keeps it
 		// updated afterwards.
-		int orientation = getResources().getConfiguration().orientation;
-		Util.orient = orientation;
+		Util.orient = getResources().getConfiguration().orientation;
 
 		ListView lstChapters = (ListView) findViewById(R.id.lstChapter);
 		// The adapter's row order must match the position switch below: row n opens the surah and

@@ -82,15 +82,14 @@ public class Translations extends ListActivity implements DownloadListner {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The adapter's row id is the translation id; a row with id 0 changes no selection
 				// and only triggers the refresh below.
-				transId = (int)((TranslationsAdapter) adapter).getItemId(position);
+				transId = (int) adapter.getItemId(position);
 				if (transId != 0) {
 					// The checked ids already include the row just toggled, so ticking a third row
 					// gives 3 and that row is unchecked again in the else branch.
 					if (listView.getCheckedItemIds().length <= 2) {	
 						// if translation is not bundled then check if it is available on sdcard or not.
 						// if not then ask user to download it
-						boolean proceed = true;
-						// Ids 2, 11, 8, 4 and 7 skip the file check; any other id is looked up as
+						// The bundled translations skip the file check; any other id is looked up as
 						// Util.getTranslationsPath() + id + ".xml".
 						if (transId != Util.TRANS_SAHIH_INTER && 
 								transId != Util.TRANS_DR_GHALI &&
@@ -105,39 +104,37 @@ public class Translations extends ListActivity implements DownloadListner {
 							}
 						}
 						
-						if (proceed) {
-							// isItemChecked already reflects this click, so true means the row was
-							// just ticked.
-							if (listView.isItemChecked(position)) {
-								// Add to or remove from translation 1 or 2
-								if (Util.SELECTED_TRANSLATION == transId) {
-									Util.SELECTED_TRANSLATION = -1;
-								} else if (Util.SELECTED_TRANSLATION2 == transId) {
-									Util.SELECTED_TRANSLATION2 = -1;
-								} else {
-									// Slot 1 fills first. For example, with both slots at -1,
-									// ticking 5 sets SELECTED_TRANSLATION to 5 and then ticking 9
-									// sets SELECTED_TRANSLATION2 to 9; a further id is refused and
-									// unticked.
-									if (Util.SELECTED_TRANSLATION == -1) {
-										Util.SELECTED_TRANSLATION = transId;
-									} else if (Util.SELECTED_TRANSLATION2 == -1) {
-										Util.SELECTED_TRANSLATION2 = transId;
-									} else {
-										Toast.makeText(getApplicationContext(), "Upto two translations can be selected at a time.", Toast.LENGTH_SHORT).show();
-										listView.setItemChecked(position, false);
-									}
-								}
+						// isItemChecked already reflects this click, so true means the row was
+						// just ticked.
+						if (listView.isItemChecked(position)) {
+							// Add to or remove from translation 1 or 2
+							if (Util.SELECTED_TRANSLATION == transId) {
+								Util.SELECTED_TRANSLATION = -1;
+							} else if (Util.SELECTED_TRANSLATION2 == transId) {
+								Util.SELECTED_TRANSLATION2 = -1;
 							} else {
-								// Remove from translation 1 or 2
-								if (Util.SELECTED_TRANSLATION == transId) {
-									Util.SELECTED_TRANSLATION = -1;
-								} else if (Util.SELECTED_TRANSLATION2 == transId) {
-									Util.SELECTED_TRANSLATION2 = -1;
+								// Slot 1 fills first. For example, with both slots at -1,
+								// ticking 5 sets SELECTED_TRANSLATION to 5 and then ticking 9
+								// sets SELECTED_TRANSLATION2 to 9; a further id is refused and
+								// unticked.
+								if (Util.SELECTED_TRANSLATION == -1) {
+									Util.SELECTED_TRANSLATION = transId;
+								} else if (Util.SELECTED_TRANSLATION2 == -1) {
+									Util.SELECTED_TRANSLATION2 = transId;
+								} else {
+									Toast.makeText(getApplicationContext(), "Upto two translations can be selected at a time.", Toast.LENGTH_SHORT).show();
+									listView.setItemChecked(position, false);
 								}
 							}
-							Log.i("Translations", "Selected Translation 1 = " + Util.SELECTED_TRANSLATION + " Translaton 2 = " + Util.SELECTED_TRANSLATION2);
+						} else {
+							// Remove from translation 1 or 2
+							if (Util.SELECTED_TRANSLATION == transId) {
+								Util.SELECTED_TRANSLATION = -1;
+							} else if (Util.SELECTED_TRANSLATION2 == transId) {
+								Util.SELECTED_TRANSLATION2 = -1;
+							}
 						}
+						Log.i("Translations", "Selected Translation 1 = " + Util.SELECTED_TRANSLATION + " Translaton 2 = " + Util.SELECTED_TRANSLATION2);
 					} else {
 						Toast.makeText(getApplicationContext(), "Upto two translations can be selected at a time.", Toast.LENGTH_SHORT).show();
 						listView.setItemChecked(position, false);

@@ -198,8 +198,7 @@ public class AayaAdapter extends BaseAdapter {
                 if (Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_ALJALAIN
                         || Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_AL_MAYSIR
                         || Util.SELECTED_TRANSLATION == Util.TRANS_Amroti) {
-                    String trans = translation[position];
-                    viewHolder.txtTranslation.setText(Html.fromHtml(trans));
+                    viewHolder.txtTranslation.setText(Html.fromHtml(translation[position]));
                 } else {
                     viewHolder.txtTranslation.setText(translation[position]);
                 }
@@ -236,8 +235,7 @@ public class AayaAdapter extends BaseAdapter {
                 if (Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_ALJALAIN
                         || Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_AL_MAYSIR
                         || Util.SELECTED_TRANSLATION2 == Util.TRANS_Amroti) {
-                    String trans = translation2[position];
-                    viewHolder.txtTranslation2.setText(Html.fromHtml(trans));
+                    viewHolder.txtTranslation2.setText(Html.fromHtml(translation2[position]));
                 } else {
                     viewHolder.txtTranslation2
                             .setText(translation2[position]);

@@ -40,7 +40,7 @@ public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
 		if (this.verses != null && this.verses.length > 0) {
 			// getChildren returns null for a missing or empty group, so this returns null rather
 			// than indexing.
-			String[] verses = (String[]) (String[]) getChildren(groupPosition);
+			String[] verses = (String[]) getChildren(groupPosition);
 			if (verses != null)
 				return verses[childPosition];
 		}
@@ -82,7 +82,7 @@ public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call and convertView is ignored.
-		View view = (View) LayoutInflater.from(Util.getContext()).inflate(
+		View view = LayoutInflater.from(Util.getContext()).inflate(
 				R.layout.expandable_child_list_item, null);
 		TextView txtVerse = (TextView) view.findViewById(R.id.txtVerse);
 		ImageView imgDelete = (ImageView) view.findViewById(R.id.imgDelete);
@@ -170,7 +170,7 @@ public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		View view = (View) LayoutInflater.from(Util.getContext()).inflate(
+		View view = LayoutInflater.from(Util.getContext()).inflate(
 				R.layout.expandable_parent_list_item, null);
 		TextView txtSurahName = (TextView) view
 				.findViewById(R.id.txtSurahName);

@@ -37,7 +37,7 @@ public class DownloadsExpandableListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 		if (this.verses != null && this.verses.length > 0) {
-			String[] verses = (String[]) (String[]) getChildren(groupPosition);
+			String[] verses = (String[]) getChildren(groupPosition);
 			if (verses != null)
 				return verses[childPosition];
 		}
@@ -79,7 +79,7 @@ public class DownloadsExpandableListAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call and convertView is ignored.
-		View view = (View) LayoutInflater.from(Util.getContext()).inflate(
+		View view = LayoutInflater.from(Util.getContext()).inflate(
 				R.layout.downloads_expandable_child_list_item, null);
 		TextView txtVerse = (TextView) view.findViewById(R.id.txtVerse);
 		ImageView imgDelete = (ImageView) view.findViewById(R.id.imgDelete);
@@ -160,7 +160,7 @@ public class DownloadsExpandableListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		View view = (View) LayoutInflater.from(Util.getContext()).inflate(
+		View view = LayoutInflater.from(Util.getContext()).inflate(
 				R.layout.expandable_parent_list_item, null);
 		TextView txtSurahName = (TextView) view
 				.findViewById(R.id.txtSurahName);

@@ -99,10 +99,10 @@ public class SurahAdapter extends BaseAdapter {
 
         if (PreferenceUtil.getSelectedFont() == 1) {
             viewHolder.txtSurahNameArabic.setText(
-                    ArabicUtilities.reshapeSentenceNoSpace("" + dataArabic[position]));
+                    ArabicUtilities.reshapeSentenceNoSpace(dataArabic[position]));
 
         } else
-            viewHolder.txtSurahNameArabic.setText("" + dataArabic[position]);
+            viewHolder.txtSurahNameArabic.setText(dataArabic[position]);
         viewHolder.btnPlayback.setTag(position + 1);
         viewHolder.txtSurahName.setText(data[position]);
         viewHolder.txtLoc.setText(loc[position]);

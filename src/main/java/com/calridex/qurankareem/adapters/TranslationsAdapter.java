@@ -248,8 +248,7 @@ public class TranslationsAdapter extends BaseAdapter {
 	public int getItemPosition(int id) {
 		if(items != null && items.size() > 0) {
 			for(int i = 0; i < items.size(); i++){
-				int ID = items.get(i).getId();
-				if (id == ID) {
+				if (id == items.get(i).getId()) {
 					return i;
 				}
 			}

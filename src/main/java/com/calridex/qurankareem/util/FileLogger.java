@@ -102,7 +102,7 @@ public class FileLogger {
 					Calendar cal = Calendar.getInstance();
 					SimpleDateFormat sdf = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
-					String time = sdf.format(cal.getTime()).toString();
+					String time = sdf.format(cal.getTime());
 					fileInputStream.close();
 					info(Tag,
 							getDeviceInfo() // add device info
@@ -135,7 +135,7 @@ public class FileLogger {
 					Calendar cal = Calendar.getInstance();
 					SimpleDateFormat sdf = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
-					String time = sdf.format(cal.getTime()).toString();
+					String time = sdf.format(cal.getTime());
 					fileInputStream.close();
 					info(Tag,
 							getDeviceInfo() // add device info
@@ -171,7 +171,7 @@ public class FileLogger {
 				Calendar cal = Calendar.getInstance();
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				String time = sdf.format(cal.getTime()).toString();
+				String time = sdf.format(cal.getTime());
 				out.print((append ? Tag + " ->   " + time + "   " : "") + logText + "\r\n");
 
 				out.flush();

@@ -11,7 +11,6 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
@@ -37,9 +36,7 @@ public class HttpClient {
 		
 		this.fileName = this.selectedSurah + ".zip"; 
 		String urlString = this.url + this.selectedReciter + File.separator + this.fileName;
-		Response response = downloadRecitation(urlString);
-		
-		return response;
+		return downloadRecitation(urlString);
 	}
 	
 	public Response downloadTranslation(AsyncTask<Void, Void, Void> downloadTask, int translation) {
@@ -48,9 +45,7 @@ public class HttpClient {
 		
 		this.fileName = this.selectedTranslation + ".zip"; 
 		String urlString = this.url + "trans" + File.separator + this.fileName;
-		Response response = downloadTranslation(urlString);
-		
-		return response;
+		return downloadTranslation(urlString);
 	}
 	
 	/** 
@@ -64,8 +59,6 @@ public class HttpClient {
 		 *  status, message or error message etc 
 		 */
 		Response response = new Response();
-		InputStreamReader readerStream = null;
-		boolean isReaderStreamOpen = false;
 		HttpURLConnection urlConnection = null;
 		OutputStream fileStream = null;
 		BufferedInputStream inStream = null;
@@ -207,13 +200,6 @@ public class HttpClient {
 				e4.printStackTrace();
 				response.setMessage(e4.getMessage());
 			} finally {
-				if (isReaderStreamOpen) {
-					try {
-						readerStream.close();
-					} catch (IOException e5) {
-						e5.printStackTrace();
-					}
-				}
 				if (urlConnection != null) {
 					urlConnection.disconnect();
 				}
@@ -233,8 +219,6 @@ public class HttpClient {
 		 *  status, message or error message etc 
 		 */
 		Response response = new Response();
-		InputStreamReader readerStream = null;
-		boolean isReaderStreamOpen = false;
 		HttpURLConnection urlConnection = null;
 		OutputStream fileStream = null;
 		BufferedInputStream inStream = null;
@@ -366,13 +350,6 @@ public class HttpClient {
 				e4.printStackTrace();
 				response.setMessage(e4.getMessage());
 			} finally {
-				if (isReaderStreamOpen) {
-					try {
-						readerStream.close();
-					} catch (IOException e5) {
-						e5.printStackTrace();
-					}
-				}
 				if (urlConnection != null) {
 					urlConnection.disconnect();
 				}

@@ -300,8 +300,7 @@ public class RestClient {
 		Mac HMacSha256 = Mac.getInstance("HMACSHA256");
 		HMacSha256.init(secretkey);
 		byte[] sig = HMacSha256.doFinal(dataBytes);
-		String encodedSig = new String(Base64Rest.encode(sig));
-		return encodedSig;
+		return new String(Base64Rest.encode(sig));
 	}
 
 	private String getAuthorizationHeader(String acctName, String key)

@@ -1,5 +1,6 @@
 package com.calridex.qurankareem.util;
 
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -294,13 +295,13 @@ public class RestClient {
 	private String signDataWithKey(String data, String key)
 			throws InvalidKeyException, NoSuchAlgorithmException,
 			UnsupportedEncodingException {
-		byte[] accessKeyBytes = Base64Rest.decode(key.getBytes());
+		byte[] accessKeyBytes = Base64.decode(key.getBytes(), Base64.NO_WRAP);
 		byte[] dataBytes = data.getBytes("UTF8");
 		SecretKeySpec secretkey = new SecretKeySpec(accessKeyBytes, "HMACSHA256");
 		Mac HMacSha256 = Mac.getInstance("HMACSHA256");
 		HMacSha256.init(secretkey);
 		byte[] sig = HMacSha256.doFinal(dataBytes);
-		return new String(Base64Rest.encode(sig));
+		return new String(Base64.encode(sig, Base64.NO_WRAP));
 	}
 
 	private String getAuthorizationHeader(String acctName, String key)
